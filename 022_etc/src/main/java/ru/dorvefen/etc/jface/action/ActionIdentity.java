@@ -1,0 +1,11 @@
+package ru.dorvefen.etc.jface.action;
+
+import ru.dorvefen.etc.equinox.common.BundleIdentity;
+import ru.dorvefen.etc.equinox.common.ContributionIdentity;
+
+public record ActionIdentity(BundleIdentity bundle, String key) implements ContributionIdentity {
+	public final String id() {
+		// Id is the bundle's symbolic name, then ".action.", then the key.
+		return bundle.symbolic() + ".action." + key; //$NON-NLS-1$
+	}
+}

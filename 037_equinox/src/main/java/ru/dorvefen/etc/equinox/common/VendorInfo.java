@@ -1,0 +1,5 @@
+package ru.dorvefen.etc.equinox.common;
+
+public interface VendorInfo {
+	String vendor();
+}

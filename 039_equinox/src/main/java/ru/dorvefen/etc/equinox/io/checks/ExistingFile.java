@@ -1,0 +1,67 @@
+package ru.dorvefen.etc.equinox.io.checks;
+
+import java.io.File;
+import java.util.Optional;
+import java.util.function.Supplier;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.osgi.util.NLS;
+
+import ru.dorvefen.etc.equinox.common.checks.BaseCheck;
+import ru.dorvefen.etc.equinox.internal.io.checks.Messages;
+
+/**
+ * Fails when the value is null or empty, names no existing path, or names a directory. An empty
+ * result means the check passed.
+ */
+public final class ExistingFile extends BaseCheck<String> {
+
+	/**
+	 * The value is fixed at construction. The shorter constructors default to ERROR severity and
+	 * OK_STATUS.
+	 */
+	public ExistingFile(Supplier<String> description, String value) {
+		this(description, () -> {
+			return value;
+		});
+	}
+
+	public ExistingFile(Supplier<String> description, Supplier<String> valueSupplier) {
+		this(description, valueSupplier, IStatus.ERROR);
+	}
+
+	public ExistingFile(Supplier<String> description, Supplier<String> valueSupplier, int severity) {
+		this(description, valueSupplier, severity, Status.OK_STATUS);
+	}
+
+	public ExistingFile(Supplier<String> description, Supplier<String> valueSupplier, //
+			int severity, IStatus status) {
+		super(description, valueSupplier, severity, status);
+	}
+
+	@Override
+	protected final Optional<String> check(String value) {
+		File file;
+		// The empty test runs before a File is built. Any existing path that is not a directory
+		// passes.
+		if (value == null || value.isEmpty()) {
+
+			return Optional.of(NLS.bind(Messages.ExistingFile_e_not_defined, //
+					description()));
+
+		} else if (!(file = new File(value)).exists()) {
+
+			return Optional.of(NLS.bind(Messages.ExistingFile_e_not_present, //
+					description()));
+
+		} else if (file.isDirectory()) {
+
+			return Optional.of(NLS.bind(Messages.ExistingFile_e_occupied, //
+					description()));
+
+		}
+		return Optional.empty();
+	}
+
+}

@@ -1,0 +1,35 @@
+package ru.dorvefen.etc.workspace.core.preferences;
+
+import java.util.Objects;
+import java.util.Optional;
+import java.util.function.Supplier;
+
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ProjectScope;
+import org.eclipse.core.runtime.Adapters;
+import org.eclipse.core.runtime.preferences.IScopeContext;
+import org.eclipse.core.runtime.preferences.InstanceScope;
+
+/**
+ * Picks the project scope when the input adapts to an IResource that has a project, and the
+ * instance scope otherwise.
+ */
+public final class InputScope implements Supplier<IScopeContext> {
+
+	private final Object input;
+
+	public InputScope(Object input) {
+		this.input = Objects.requireNonNull(input);
+	}
+
+	@Override
+	public final IScopeContext get() {
+		return Optional.of(input)
+				.map(i -> Adapters.adapt(i, IResource.class))
+				.map(IResource::getProject)
+				.map(ProjectScope::new)
+				.map(IScopeContext.class::cast)
+				.orElse(InstanceScope.INSTANCE);
+	}
+
+}
