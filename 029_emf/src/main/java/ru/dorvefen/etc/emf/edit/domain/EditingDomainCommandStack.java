@@ -120,12 +120,12 @@ final class EditingDomainCommandStack extends BasicCommandStack implements EtcCo
 	}
 
 	private boolean isNotTopCommand(Command compare) {
-		return commandList.get(commandList.size() - 1) != compare;
+		return getUndoCommand() != compare;
 	}
 
 	/**
-	 * Empty at the save point. Otherwise it covers every command from the first up to and
-	 * including top, skipping affected objects that are not EObjects.
+	 * Empty at the save point. Otherwise it covers the commands between the save point and top,
+	 * skipping affected objects that are not EObjects.
 	 */
 	private Stream<EObject> affectedEObjects() {
 		if (!isSaveNeeded()) {
@@ -138,12 +138,11 @@ final class EditingDomainCommandStack extends BasicCommandStack implements EtcCo
 	}
 
 	private List<Command> commandsUpToTop() {
-		// top is -1 when nothing has been executed or everything has been undone.
-		if (top == -1 || top >= commandList.size()) {
+		if (top >= commandList.size()) {
 			return Collections.emptyList();
 		}
-		// For example, top 2 gives commands 0..2; redoable commands above top are left out.
-		return commandList.subList(0, top + 1);
+		// The commands between the save point and top: executed since the save, or undone past it.
+		return commandList.subList(Math.max(Math.min(saveIndex, top), -1) + 1, Math.max(saveIndex, top) + 1);
 	}
 
 	private void notifyDirty(Collection<Change> changes) {
@@ -155,6 +154,10 @@ final class EditingDomainCommandStack extends BasicCommandStack implements EtcCo
 	}
 
 	private Collection<Change> currentChanges() {
+		// the most recent command is reset when the stack is flushed
+		if (mostRecentCommand == null) {
+			return new HashSet<>();
+		}
 		return collectChanges(mostRecentCommand.getAffectedObjects().stream()
 			.filter(EObject.class::isInstance)
 			.map(EObject.class::cast));
