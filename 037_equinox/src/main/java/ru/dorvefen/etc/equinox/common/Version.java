@@ -49,7 +49,7 @@ public record Version(int major, int minor, int service, String qualifier) {
 			return new Version(i_major, i_minor, i_service);
 		}
 		// Everything after the service number is taken as the qualifier.
-		String s_qualifier = tokenizer.nextToken(""); //$NON-NLS-1$
+		String s_qualifier = tokenizer.nextToken("").substring(separator.length()); //$NON-NLS-1$
 		return new Version(i_major, i_minor, i_service, s_qualifier);
 	}
 }

@@ -7,8 +7,9 @@ public record EventTopicIdentity(BundleIdentity bundle, String key) implements C
 
 	@Override
 	public final String id() {
-		// Key is appended as is: symbolic name "a.b" and key "x" give "a.b.event.topicx".
-		return bundle.symbolic() + ".event.topic" + key;//$NON-NLS-1$
+		// An event admin topic is made of '/' separated tokens: symbolic name "a.b" and key "x"
+		// give "a/b/event/topic/x".
+		return bundle.symbolic().replace('.', '/') + "/event/topic/" + key;//$NON-NLS-1$
 	}
 
 }

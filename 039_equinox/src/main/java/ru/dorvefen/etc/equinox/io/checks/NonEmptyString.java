@@ -40,7 +40,7 @@ public final class NonEmptyString extends BaseCheck<String> {
 		if (value != null && !value.isEmpty()) {
 			return Optional.empty();
 		}
-		return Optional.of(NLS.bind(Messages.PortNumber_e_not_defined, //
+		return Optional.of(NLS.bind(Messages.NonEmptyString_e_not_defined, //
 				description()));
 	}
 

@@ -7,6 +7,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.stream.Stream;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.ICoreRunnable;
@@ -34,10 +35,10 @@ public final class CopyEverything implements ICoreRunnable {
 
 	@Override
 	public final void run(IProgressMonitor monitor) throws CoreException {
-		try {
-			// Files.walk lists parents before children, so each directory is created before its
-			// entries are copied into it.
-			List<Path> paths = Files.walk(Paths.get(from)).filter(this::consider).toList();
+		// Files.walk lists parents before children, so each directory is created before its
+		// entries are copied into it. The walk is closed, so its directory handles are released.
+		try (Stream<Path> walk = Files.walk(Paths.get(from))) {
+			List<Path> paths = walk.filter(this::consider).toList();
 			SubMonitor subMonitor = SubMonitor.convert(monitor, paths.size());
 			for (Path path : paths) {
 				subMonitor.subTask(path.toString());

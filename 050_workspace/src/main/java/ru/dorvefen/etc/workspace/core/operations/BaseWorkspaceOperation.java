@@ -34,10 +34,11 @@ public abstract class BaseWorkspaceOperation extends AbstractOperation
 	private final IWorkspace workspace;
 	private final SchedulingRules rule;
 	/**
-	 * Starts false. Only a completed execute, undo or redo sets it true, and any failed status
-	 * check clears it. canExecute, canUndo and canRedo all read this flag.
+	 * Starts true, so an operation history accepts a fresh operation. A completed execute, undo or
+	 * redo sets it true, and any failed status check clears it. canExecute, canUndo and canRedo all
+	 * read this flag.
 	 */
-	private final AtomicBoolean valid = new AtomicBoolean();
+	private final AtomicBoolean valid = new AtomicBoolean(true);
 	/**
 	 * When set, the resource change validation is skipped in every compute*Status method and only
 	 * the subclass status is consulted.

@@ -43,7 +43,7 @@ public abstract class PathVariableResolverBase extends PathVariableResolver {
 
 	private String value(IResource context, String id) {
 		String path = new DataPathProject(qualifier, context.getProject()).path(id)
-				.orElse(discovery(id, context));
+				.orElseGet(() -> discovery(id, context));
 		return URIUtil.toURI(path).toString();
 	}
 

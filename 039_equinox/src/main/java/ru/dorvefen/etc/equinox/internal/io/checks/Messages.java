@@ -21,6 +21,8 @@ public class Messages extends NLS {
 	public static String PortNumber_e_not_defined;
 	public static String PortNumber_e_range;
 
+	public static String NonEmptyString_e_not_defined;
+
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);
 	}
