@@ -10,6 +10,7 @@ HERE="$(cd "$(dirname "$0")" && pwd)"
 PLUGINS="$HERE/plugins"
 WORK="${CORDON_WORK:-$(mktemp -d "${TMPDIR:-/tmp}/cordon.XXXXXX")}"
 CONF="$WORK/configuration"
+rm -rf "$CONF"   # config.ini is written anew below; a registry cache from another bundle list misleads
 mkdir -p "$CONF" "$WORK/workspace"
 LAUNCHER_JAR="$(ls "$PLUGINS"/org.eclipse.equinox.launcher-[0-9]*.jar | head -1)"
 
