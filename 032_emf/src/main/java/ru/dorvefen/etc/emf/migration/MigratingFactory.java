@@ -41,7 +41,7 @@ final class MigratingFactory extends EFactoryImpl {
 
 	@Override
 	public Object createFromString(EDataType eDataType, String value) {
-		EDataType destination = datatypes.get(eDataType);
+		EDataType destination = eDataType instanceof EEnum ? enums.get(eDataType) : datatypes.get(eDataType);
 		return destination.getEPackage().getEFactoryInstance().createFromString(destination, value);
 	}
 }

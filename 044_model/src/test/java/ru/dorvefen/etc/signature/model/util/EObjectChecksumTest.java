@@ -3,6 +3,7 @@ package ru.dorvefen.etc.signature.model.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
+
 import ru.dorvefen.etc.signature.model.api.Checksum;
 import ru.dorvefen.etc.signature.model.meta.SignatureFactory;
 
