@@ -41,7 +41,7 @@ public final class FilePreferenceEditor extends FileFieldEditor {
 		boolean valid = status.getSeverity() < IStatus.ERROR;
 		if (valid) {
 			clearErrorMessage();
-			getPage().setMessage(status.getMessage(), status.getSeverity());
+			getPage().setMessage(status.isOK() ? null : status.getMessage(), status.getSeverity());
 		} else {
 			// Clears any warning left by an earlier check before the error is shown.
 			clearMessage();

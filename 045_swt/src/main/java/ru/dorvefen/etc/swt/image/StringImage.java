@@ -43,7 +43,12 @@ public final class StringImage implements Supplier<Image> {
 		GC ic = createImageGc(image);
 		FontMetrics fm = ic.getFontMetrics();
 		if (config.size().isEmpty()) {
-			alignImageSize(image.getImageData(), fm);
+			ImageData data = image.getImageData();
+			alignImageSize(data, fm);
+			ic.dispose();
+			image.dispose();
+			image = new Image(display(), data.width, data.height);
+			ic = createImageGc(image);
 		}
 		drawText(ic, fm.getHeight());
 		// Only the GC is released here; the returned image belongs to the caller, who must dispose
