@@ -19,15 +19,48 @@ import org.junit.platform.launcher.listeners.SummaryGeneratingListener;
 import org.junit.platform.launcher.listeners.TestExecutionSummary;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.FrameworkUtil;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.application.WorkbenchAdvisor;
 
 /**
- * Runs every *Test class of this bundle with JUnit Platform inside the running Equinox. Bundle class loaders
- * can't be scanned, so classes are found with Bundle.findEntries and the Jupiter engine is named explicitly.
+ * Runs every *Test class of this bundle with JUnit Platform inside the running Equinox, on the UI thread of
+ * a started workbench whose window shows an empty perspective. Bundle class loaders can't be scanned, so
+ * classes are found with Bundle.findEntries and the Jupiter engine is named explicitly.
  */
 public final class TestRunnerApplication implements IApplication {
 
+	private Object result = Integer.valueOf(13);
+
 	@Override
 	public Object start(IApplicationContext context) throws Exception {
+		Display display = PlatformUI.createDisplay();
+		try {
+			PlatformUI.createAndRunWorkbench(display, new WorkbenchAdvisor() {
+				@Override
+				public String getInitialWindowPerspectiveId() {
+					return "ru.dorvefen.tests.perspective"; //$NON-NLS-1$
+				}
+
+				@Override
+				public void postStartup() {
+					display.asyncExec(() -> {
+						try {
+							result = runTests();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						PlatformUI.getWorkbench().close();
+					});
+				}
+			});
+		} finally {
+			display.dispose();
+		}
+		return result;
+	}
+
+	private Object runTests() throws Exception {
 		Bundle bundle = FrameworkUtil.getBundle(getClass());
 		List<DiscoverySelector> selectors = new ArrayList<>();
 		Enumeration<URL> entries = bundle.findEntries("/", "*Test.class", true); //$NON-NLS-1$ //$NON-NLS-2$
