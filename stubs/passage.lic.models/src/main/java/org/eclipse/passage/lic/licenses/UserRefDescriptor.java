@@ -1,0 +1,8 @@
+/* A stand-in for the org.eclipse.passage licensing models, written from this product's calls. */
+package org.eclipse.passage.lic.licenses;
+
+public interface UserRefDescriptor {
+
+	String getIdentifier();
+
+}

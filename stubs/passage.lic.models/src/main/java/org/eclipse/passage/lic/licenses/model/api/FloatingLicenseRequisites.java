@@ -1,0 +1,6 @@
+/* A stand-in for the org.eclipse.passage licensing models, written from this product's calls. */
+package org.eclipse.passage.lic.licenses.model.api;
+
+public interface FloatingLicenseRequisites extends LicenseRequisites {
+
+}

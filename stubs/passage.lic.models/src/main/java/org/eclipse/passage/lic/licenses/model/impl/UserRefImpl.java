@@ -1,0 +1,26 @@
+/* A stand-in for the org.eclipse.passage licensing models, written from this product's calls. */
+package org.eclipse.passage.lic.licenses.model.impl;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.passage.lic.licenses.model.api.UserRef;
+import org.eclipse.passage.lic.licenses.model.meta.LicensesPackage;
+import org.eclipse.passage.lic.models.ModelObject;
+
+public class UserRefImpl extends ModelObject implements UserRef {
+
+	@Override
+	protected EClass eStaticClass() {
+		return LicensesPackage.eINSTANCE.getUserRef();
+	}
+
+	@Override
+	public String getIdentifier() {
+		return get("identifier"); //$NON-NLS-1$
+	}
+
+	@Override
+	public void setIdentifier(String value) {
+		set("identifier", value); //$NON-NLS-1$
+	}
+
+}

@@ -1,0 +1,10 @@
+/* A stand-in for the org.eclipse.passage licensing models, written from this product's calls. */
+package org.eclipse.passage.lic.products;
+
+public interface ProductDescriptor {
+
+	String getIdentifier();
+
+	String getName();
+
+}
