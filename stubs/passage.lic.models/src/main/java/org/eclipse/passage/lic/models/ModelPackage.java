@@ -2,6 +2,7 @@
 package org.eclipse.passage.lic.models;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -70,7 +71,7 @@ public abstract class ModelPackage extends EPackageImpl {
 		type.setName(name);
 		type.setInstanceClass(api);
 		type.setAbstract(true);
-		type.getESuperTypes().addAll(java.util.List.of(supers));
+		type.getESuperTypes().addAll(List.of(supers));
 		getEClassifiers().add(type);
 		return type;
 	}
