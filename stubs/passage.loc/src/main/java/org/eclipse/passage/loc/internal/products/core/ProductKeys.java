@@ -11,7 +11,6 @@ import org.eclipse.passage.lic.api.LicensedProduct;
 import org.eclipse.passage.lic.api.LicensingException;
 import org.eclipse.passage.lic.internal.emf.EObjectFromBytes;
 import org.eclipse.passage.lic.keys.model.api.KeyPair;
-import org.eclipse.passage.lic.keys.model.meta.KeysPackage;
 import org.eclipse.passage.loc.internal.api.OperatorGear;
 import org.eclipse.passage.loc.internal.equinox.OperatorGearAware;
 
@@ -32,7 +31,6 @@ public final class ProductKeys {
 	public InputStream scrStream() throws LicensingException {
 		byte[] content = new OperatorGearAware().withGear(gear -> Optional.of(((OperatorGear) gear).workspace()
 				.keys().located(product.identifier(), product.version()))).get().content();
-		KeysPackage.eINSTANCE.eClass(); // the keys model is known before its file is read
 		String scr = new EObjectFromBytes<>(content, KeyPair.class, XMIResourceImpl::new).get().getScr();
 		if (scr == null) {
 			throw new LicensingException(String.format("No private key for %s", product)); //$NON-NLS-1$
