@@ -189,6 +189,7 @@ public abstract class CommonExplorer extends CommonNavigator implements ISeconda
 		// The listener is removed first so no activation reaches a half-disposed view.
 		getSite().getPage().removePartListener(listener);
 		properties.dispose();
+		actionBarContributor.dispose();
 		super.dispose();
 	}
 

@@ -113,11 +113,11 @@ public abstract class EditingDomainActionBars implements IMenuListener, IPropert
 
 	private void forceActionBars(WithEditableContent content) {
 		// Only EditorSite and ViewSite can be forced. Any other content is left unchanged.
-		if (content instanceof EditorSite site) {
+		if (content.getSite() instanceof EditorSite site) {
 			site.activateActionBars(true);
 			return;
 		}
-		if (content instanceof ViewSite site) {
+		if (content.getSite() instanceof ViewSite site) {
 			site.activateActionBars(true);
 			return;
 		}

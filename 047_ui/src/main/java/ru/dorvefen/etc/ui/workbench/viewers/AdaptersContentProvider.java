@@ -61,6 +61,7 @@ public final class AdaptersContentProvider implements ITreeContentProvider, IDis
 		parents.clear();
 		deferred = resetDeferred(viewer);
 		input = current;
+		emf.inputChanged(viewer, recent, current);
 	}
 
 	private Optional<DeferredTreeContentManager> resetDeferred(Viewer viewer) {
@@ -175,6 +176,7 @@ public final class AdaptersContentProvider implements ITreeContentProvider, IDis
 	public void dispose() {
 		parents.clear();
 		cancelDeferred();
+		emf.dispose();
 	}
 
 	private void cancelDeferred() {

@@ -22,7 +22,7 @@ public final class UriDialog extends Dialog {
 	private final UriDedication dedication;
 	private UriField field;
 
-	private UriDialog(IShellProvider shellProvider, UriDedication dedication) {
+	public UriDialog(IShellProvider shellProvider, UriDedication dedication) {
 		super(shellProvider);
 		this.dedication = dedication;
 	}
@@ -43,7 +43,7 @@ public final class UriDialog extends Dialog {
 		return owner;
 	}
 
-	private Optional<String> value() {
+	public Optional<String> value() {
 		return field.value();
 	}
 

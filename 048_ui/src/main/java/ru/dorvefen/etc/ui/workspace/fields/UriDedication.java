@@ -1,6 +1,7 @@
 package ru.dorvefen.etc.ui.workspace.fields;
 
 import java.net.URI;
+import java.nio.file.Path;
 import java.util.Optional;
 import java.util.function.Consumer;
 
@@ -28,13 +29,12 @@ public abstract class UriDedication {
 	}
 
 	/**
-	 * Cancelling the chooser leaves the consumer uncalled. The path goes to URI.create unchanged,
-	 * so characters not legal in a URI make it throw IllegalArgumentException.
+	 * Cancelling the chooser leaves the consumer uncalled. The path becomes a file URI.
 	 */
 	final void local(Shell shell, Consumer<URI> consumer) {
 		//@formatter:off
 		localPath(shell)
-			.map(URI::create)
+			.map(path -> Path.of(path).toUri())
 			.ifPresent(consumer);
 		//@formatter:on
 	}
@@ -82,7 +82,7 @@ public abstract class UriDedication {
 		@Override
 		protected final Optional<String> localPath(Shell shell) {
 			var dialog = new FileDialog(shell);
-			dialog.setFilterExtensions(new String[] { extension });
+			dialog.setFilterExtensions(new String[] { "*" + extension }); //$NON-NLS-1$
 			dialog.setFilterNames(new String[] { extension });
 			return Optional.ofNullable(dialog.open());
 		}

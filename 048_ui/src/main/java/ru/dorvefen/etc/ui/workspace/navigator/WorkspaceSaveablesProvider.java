@@ -128,8 +128,8 @@ public final class WorkspaceSaveablesProvider//
 					"Unable to create saveable for {0}", r));//$NON-NLS-1$
 			return;
 		}
-		// The returned list holds the parent container saveables only when the file saveable was
-		// just created, and the file saveable always comes last.
+		// The returned list holds the parent container saveables, and the file saveable always
+		// comes last.
 		List<Saveable> saveables = ensureResource(r, file.get());
 		fireSaveablesDirtyChanged(saveables.toArray(new Saveable[0]));
 	}
@@ -137,6 +137,7 @@ public final class WorkspaceSaveablesProvider//
 	private List<Saveable> ensureResource(Resource resource, IFile file) {
 		List<Saveable> saveables = new ArrayList<>();
 		Saveable resourceSaveable = files.get(file);
+		Collection<Saveable> opened = new ArrayList<>();
 		if (resourceSaveable == null) {
 			// The resource must belong to an EtcEditingDomain; otherwise the Optional lookup or
 			// the cast throws.
@@ -147,20 +148,20 @@ public final class WorkspaceSaveablesProvider//
 					rr, //
 					new EmfSaveOperation(domain, hooks));
 			files.put(file, resourceSaveable);
-			Collection<Saveable> opened = new ArrayList<>();
-			for (IContainer container : new ResourceParents(file).get()) {
-				Saveable s = containers.get(container);
-				if (s == null) {
-					s = new ContainerSaveable(container, cr, this);
-					containers.put(container, s);
-					opened.add(s);
-				}
-				saveables.add(s);
-			}
-			// Only containers that were new to this call are announced as opened; existing ones
-			// are reused.
-			fireSaveablesOpened(opened.toArray(new Saveable[0]));
+			opened.add(resourceSaveable);
 		}
+		for (IContainer container : new ResourceParents(file).get()) {
+			Saveable s = containers.get(container);
+			if (s == null) {
+				s = new ContainerSaveable(container, cr, this);
+				containers.put(container, s);
+				opened.add(s);
+			}
+			saveables.add(s);
+		}
+		// Only saveables that were new to this call are announced as opened; existing ones
+		// are reused.
+		fireSaveablesOpened(opened.toArray(new Saveable[0]));
 		saveables.add(resourceSaveable);
 		return saveables;
 	}
@@ -203,11 +204,8 @@ public final class WorkspaceSaveablesProvider//
 	@Override
 	public final void saved(Collection<Resource> saved) {
 		// Resources without a file, or without a saveable yet, are skipped.
-		List<Saveable> cleaned = saved.stream().map(EmfResourceToIFile::new)//
-				.map(EmfResourceToIFile::get).filter(Optional::isPresent).map(Optional::get)//
-				.map(files::get).filter(Objects::nonNull)//
-				.toList();
-		fireSaveablesDirtyChanged(cleaned.toArray(new Saveable[0]));
+		saved.stream().filter(r -> new EmfResourceToIFile(r).get().filter(files::containsKey).isPresent())//
+				.forEach(this::dirtyChanged);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import java.util.Objects;
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubMonitor;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.undo.CreateProjectOperation;
 import org.eclipse.ui.ide.undo.WorkspaceUndoUtil;
 
@@ -41,7 +42,8 @@ public final class CreateProjectFinish implements Finish {
 		try {
 			// The window title is used as the operation label. The shell lets the operation reach
 			// the UI.
-			new CreateProjectOperation(wizard.state().projectDescription(), wizard.getWindowTitle()).execute(subMonitor,
+			PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().execute(
+					new CreateProjectOperation(wizard.state().projectDescription(), wizard.getWindowTitle()), subMonitor,
 					WorkspaceUndoUtil.getUIInfoAdapter(wizard.getShell()));
 		} catch (ExecutionException ee) {
 			// ExecutionException is wrapped because only InvocationTargetException and

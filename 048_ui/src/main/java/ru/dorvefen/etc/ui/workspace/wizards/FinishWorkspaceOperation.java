@@ -7,6 +7,7 @@ import java.util.function.Function;
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubMonitor;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.undo.WorkspaceUndoUtil;
 
 import ru.dorvefen.etc.jface.wizards.BaseWizard;
@@ -48,7 +49,8 @@ public final class FinishWorkspaceOperation<S extends StateProject, W extends Ba
 		SubMonitor subMonitor = SubMonitor.convert(monitor);
 		try {
 			// The operation is built here, at finish time, so it sees the wizard's final state.
-			operation.apply(wizard).execute(subMonitor, WorkspaceUndoUtil.getUIInfoAdapter(wizard.getShell()));
+			PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().execute(operation.apply(wizard),
+					subMonitor, WorkspaceUndoUtil.getUIInfoAdapter(wizard.getShell()));
 		} catch (ExecutionException ee) {
 			// ExecutionException is wrapped because only InvocationTargetException and
 			// InterruptedException may leave this method.
