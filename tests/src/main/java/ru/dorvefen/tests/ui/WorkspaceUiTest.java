@@ -116,7 +116,7 @@ final class WorkspaceUiTest {
 		dialog.close();
 		assertTrue(ResourcesPlugin.getWorkspace().getRoot().getProject("wizard-made").exists()); //$NON-NLS-1$
 		IOperationHistory history = PlatformUI.getWorkbench().getOperationSupport().getOperationHistory();
-		assertTrue(history.canUndo(WorkspaceUndoUtil.getWorkspaceUndoContext()));
+		assertEquals(wizard.getWindowTitle(), history.getUndoOperation(WorkspaceUndoUtil.getWorkspaceUndoContext()).getLabel());
 	}
 
 	private static <T> void find(Control control, Class<T> type, List<T> into) {
@@ -134,6 +134,7 @@ final class WorkspaceUiTest {
 
 		ProjectWizard() {
 			super(new StateProjectCreateBase.Default(new WorkbenchServices()));
+			setWindowTitle("New test project"); //$NON-NLS-1$
 		}
 
 		@Override
