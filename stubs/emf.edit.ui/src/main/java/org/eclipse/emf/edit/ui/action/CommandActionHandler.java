@@ -5,11 +5,20 @@
  */
 package org.eclipse.emf.edit.ui.action;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.emf.common.command.Command;
+import org.eclipse.emf.common.command.CompoundCommand;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.edit.command.DeleteCommand;
+import org.eclipse.emf.edit.command.RemoveCommand;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.actions.BaseSelectionListenerAction;
 
@@ -20,6 +29,7 @@ import org.eclipse.ui.actions.BaseSelectionListenerAction;
 abstract class CommandActionHandler extends BaseSelectionListenerAction {
 
 	protected EditingDomain domain;
+	private IStructuredSelection selected = StructuredSelection.EMPTY;
 
 	CommandActionHandler(String text) {
 		super(text);
@@ -30,14 +40,15 @@ abstract class CommandActionHandler extends BaseSelectionListenerAction {
 	 */
 	public void setActiveWorkbenchPart(IWorkbenchPart part) {
 		domain = Domains.of(part);
-		setEnabled(updateSelection(getStructuredSelection()));
+		updateSelection(selected);
 	}
 
 	/**
-	 * Also sets the enablement, as callers hand the selection in directly.
+	 * Remembers the selection and sets the enablement, as callers hand the selection in directly.
 	 */
 	@Override
 	public boolean updateSelection(IStructuredSelection selection) {
+		selected = selection == null ? StructuredSelection.EMPTY : selection;
 		Command command = command(selection);
 		boolean enabled = command != null && command.canExecute();
 		if (command != null) {
@@ -49,7 +60,7 @@ abstract class CommandActionHandler extends BaseSelectionListenerAction {
 
 	@Override
 	public void run() {
-		Command command = command(getStructuredSelection());
+		Command command = command(selected);
 		if (command != null && command.canExecute()) {
 			domain.getCommandStack().execute(command);
 		}
@@ -63,5 +74,31 @@ abstract class CommandActionHandler extends BaseSelectionListenerAction {
 	}
 
 	protected abstract Command createCommand(List<?> selection);
+
+	/**
+	 * Takes the objects from their containers; a resource's root objects, which EMF edit's
+	 * commands do not reach through the domain, from the resource's contents.
+	 */
+	protected final Command removal(List<?> selection, boolean removeAllReferences) {
+		List<Object> contained = new ArrayList<>();
+		Map<Resource, List<Object>> roots = new LinkedHashMap<>();
+		for (Object object : selection) {
+			if (object instanceof EObject eObject && eObject.eContainer() == null && eObject.eResource() != null) {
+				roots.computeIfAbsent(eObject.eResource(), r -> new ArrayList<>()).add(object);
+			} else {
+				contained.add(object);
+			}
+		}
+		if (roots.isEmpty()) {
+			return removeAllReferences ? DeleteCommand.create(domain, contained) : RemoveCommand.create(domain, contained);
+		}
+		CompoundCommand all = new CompoundCommand();
+		if (!contained.isEmpty()) {
+			all.append(removeAllReferences ? DeleteCommand.create(domain, contained)
+					: RemoveCommand.create(domain, contained));
+		}
+		roots.forEach((resource, objects) -> all.append(new RemoveCommand(domain, resource.getContents(), objects)));
+		return all;
+	}
 
 }

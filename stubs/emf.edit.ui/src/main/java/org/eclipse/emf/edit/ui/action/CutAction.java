@@ -17,7 +17,7 @@ public final class CutAction extends CommandActionHandler {
 
 	@Override
 	protected Command createCommand(List<?> selection) {
-		return CutToClipboardCommand.create(domain, selection);
+		return new CutToClipboardCommand(domain, removal(selection, false));
 	}
 
 }

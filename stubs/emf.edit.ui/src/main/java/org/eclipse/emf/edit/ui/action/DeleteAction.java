@@ -7,8 +7,6 @@ package org.eclipse.emf.edit.ui.action;
 import java.util.List;
 
 import org.eclipse.emf.common.command.Command;
-import org.eclipse.emf.edit.command.DeleteCommand;
-import org.eclipse.emf.edit.command.RemoveCommand;
 
 public final class DeleteAction extends CommandActionHandler {
 
@@ -16,7 +14,8 @@ public final class DeleteAction extends CommandActionHandler {
 
 	/**
 	 * With removeAllReferences, EMF edit's DeleteCommand also clears references to the deleted
-	 * objects; otherwise a RemoveCommand only takes them from their containers.
+	 * objects; otherwise a RemoveCommand only takes them from their containers. Root objects are
+	 * taken from their resource only.
 	 */
 	public DeleteAction(boolean removeAllReferences) {
 		super(Domains.text("_UI_Delete_menu_item")); //$NON-NLS-1$
@@ -25,7 +24,7 @@ public final class DeleteAction extends CommandActionHandler {
 
 	@Override
 	protected Command createCommand(List<?> selection) {
-		return removeAllReferences ? DeleteCommand.create(domain, selection) : RemoveCommand.create(domain, selection);
+		return removal(selection, removeAllReferences);
 	}
 
 }
