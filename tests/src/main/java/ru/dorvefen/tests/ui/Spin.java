@@ -7,9 +7,9 @@ import java.util.function.BooleanSupplier;
 import org.eclipse.swt.widgets.Display;
 
 /** Runs the event loop until the condition holds, for at most five seconds. */
-final class Spin {
+public final class Spin {
 
-	static void until(BooleanSupplier condition) {
+	public static void until(BooleanSupplier condition) {
 		Display display = Display.getCurrent();
 		long stop = System.currentTimeMillis() + 5000;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < stop) {

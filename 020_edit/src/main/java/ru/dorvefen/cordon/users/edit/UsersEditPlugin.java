@@ -37,7 +37,6 @@ public final class UsersEditPlugin extends EMFPlugin {
 			plugin = this;
 		}
 
-		@Override
 		public void registerItemProviders() {
 			new CustomItemProviderFactory(UsersPackage.eINSTANCE)
 					.register(UsersItemProviderAdapterFactoryDescriptor::new);
