@@ -78,7 +78,10 @@ final class ExplorerTest {
 		EObject alpha = TestExplorer.input.getContents().get(0);
 		view.getCommonViewer().setSelection(new StructuredSelection(alpha));
 		IActionBars bars = view.getViewSite().getActionBars();
-		Spin.until(() -> bars.getGlobalActionHandler(ActionFactory.DELETE.getId()).isEnabled());
+		// the navigator fills its action bars once more after the view opens: the handlers must outlive that
+		long settled = System.currentTimeMillis() + 500;
+		Spin.until(() -> System.currentTimeMillis() > settled);
+		assertTrue(bars.getGlobalActionHandler(ActionFactory.DELETE.getId()).isEnabled());
 		bars.getGlobalActionHandler(ActionFactory.DELETE.getId()).run();
 		assertEquals(1, TestExplorer.input.getContents().size());
 		bars.getGlobalActionHandler(ActionFactory.UNDO.getId()).run();

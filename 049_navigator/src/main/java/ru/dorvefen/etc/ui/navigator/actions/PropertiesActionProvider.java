@@ -10,8 +10,10 @@ import org.eclipse.ui.dialogs.PropertyDialogAction;
 import org.eclipse.ui.navigator.CommonActionProvider;
 import org.eclipse.ui.navigator.ICommonActionExtensionSite;
 import org.eclipse.ui.navigator.ICommonMenuConstants;
+import org.eclipse.ui.navigator.ICommonViewerWorkbenchSite;
 
 import ru.dorvefen.etc.jface.viewers.AdaptableSelection;
+import ru.dorvefen.etc.ui.workbench.WithEditableContent;
 
 public final class PropertiesActionProvider extends CommonActionProvider {
 
@@ -20,6 +22,7 @@ public final class PropertiesActionProvider extends CommonActionProvider {
 
 	@Override
 	public final void init(ICommonActionExtensionSite site) {
+		super.init(site);
 		// The action is bound to this wrapper rather than to the view's provider directly, and
 		// setContext reads the selection back from it.
 		selection = new AdaptableSelection(site.getViewSite().getSelectionProvider());
@@ -43,6 +46,12 @@ public final class PropertiesActionProvider extends CommonActionProvider {
 		// Registers the action as the global Properties handler, so the workbench command runs it
 		// while this view is active.
 		actionBars.setGlobalActionHandler(ActionFactory.PROPERTIES.getId(), properties);
+		// The navigator clears all global handlers before it fills the bars, so the part's own
+		// editing actions are shared again.
+		if (getActionSite().getViewSite() instanceof ICommonViewerWorkbenchSite site
+				&& site.getPart() instanceof WithEditableContent content) {
+			content.contribute(this, actionBars);
+		}
 	}
 
 	@Override
