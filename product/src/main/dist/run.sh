@@ -2,7 +2,7 @@
 # Launches the assembled Equinox installation.
 #   run.sh [extra eclipse args...]
 # env: CORDON_WORK   folder for configuration/ and workspace/ (default: a new temporary folder)
-#      APP           the application id to run
+#      APP           the application id to run (default: the Cordon application)
 #      EXTRA_PLUGINS colon-separated jars or folders of jars to add (the test bundles)
 #      JAVA, JAVA_OPTS
 set -euo pipefail
@@ -39,7 +39,8 @@ done
   echo "osgi.configuration.area=file:$CONF"
   echo "osgi.instance.area=file:$WORK/workspace"
   echo "osgi.clean=true"
-  echo "eclipse.application=${APP:?APP names the application to run}"
+  echo "eclipse.product=ru.dorvefen.cordon.ui.application.product"
+  echo "eclipse.application=${APP:-ru.dorvefen.cordon.ui.application.application}"
 } > "$CONF/config.ini"
 
 # the launcher, unlike org.eclipse.osgi's main, shuts the framework down and exits with the application's code
