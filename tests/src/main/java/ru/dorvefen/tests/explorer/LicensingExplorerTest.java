@@ -49,13 +49,14 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import ru.dorvefen.cordon.jface.CordonJfacePlugin;
+import ru.dorvefen.cordon.ui.workbench.viewers.LicensingExplorerId;
 import ru.dorvefen.etc.ui.workspace.actions.ImportAction;
 import ru.dorvefen.tests.ui.Spin;
 
 /** The Licensing Explorer (019 on 049's CommonExplorer) over a licensing project pair "store-meta"/"store-data". */
 final class LicensingExplorerTest {
 
-	private static final String ID = "ru.dorvefen.cordon.ui.workbench.views.view.explorer"; //$NON-NLS-1$
+	private static final String ID = new LicensingExplorerId().get();
 	private final IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 	private final IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
 	private final IProject meta = root.getProject("store-meta"); //$NON-NLS-1$
