@@ -175,6 +175,8 @@ final class LicensingExplorerTest {
 		Spin.until(() -> stack.topControl != tree);
 		Button button = (Button) ((Composite) stack.topControl).getChildren()[0];
 		assertEquals(new ImportAction().getText(), button.getText());
+		root.getProject("misc").create(null); //$NON-NLS-1$
+		Spin.until(() -> stack.topControl == tree);
 	}
 
 	private CommonNavigator open() throws Exception {
