@@ -38,6 +38,7 @@ import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.actions.OpenFileAction;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.navigator.CommonNavigator;
@@ -155,13 +156,22 @@ final class LicensingExplorerTest {
 	}
 
 	@Test
-	void savesADirtyModelResource() throws Exception {
+	void undoesAndSavesADirtyModelResource() throws Exception {
 		pair();
 		CommonNavigator view = open();
 		ProductLine line = (ProductLine) Adapters.adapt(products, Resource.class).getContents().get(0);
+		view.getCommonViewer().expandToLevel(products, 1);
+		view.getCommonViewer().setSelection(new StructuredSelection(line), true);
 		EditingDomain domain = AdapterFactoryEditingDomain.getEditingDomainFor(line);
 		domain.getCommandStack().execute(SetCommand.create(domain, line, line.eClass().getEStructuralFeature("name"), "Tools")); //$NON-NLS-1$ //$NON-NLS-2$
 		Spin.until(view::isDirty);
+		// LicensingActionBars: undo and redo on the selected object's editing domain
+		IActionBars bars = view.getViewSite().getActionBars();
+		bars.getGlobalActionHandler(ActionFactory.UNDO.getId()).run();
+		assertEquals(null, line.getName());
+		assertFalse(view.isDirty());
+		bars.getGlobalActionHandler(ActionFactory.REDO.getId()).run();
+		assertTrue(view.isDirty());
 		assertTrue(page.saveAllEditors(false));
 		assertFalse(view.isDirty());
 		products.refreshLocal(0, null);
