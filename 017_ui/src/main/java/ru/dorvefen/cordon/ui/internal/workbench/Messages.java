@@ -15,6 +15,28 @@ public class Messages extends NLS {
 
 	public static String BaseActionBarContributor_refresh_text;
 
+	public static String ModelEditorPart_e_not_a_file;
+
+	public static String ModelEditorPart_e_no_domain;
+
+	public static String ModelEditorPart_e_load;
+
+	public static String ModelEditorPart_e_save;
+
+	public static String NewModelWizardPage_description;
+
+	public static String NewModelWizardPage_label_project;
+
+	public static String NewModelWizardPage_label_file;
+
+	public static String NewModelWizardPage_e_project;
+
+	public static String NewModelWizardPage_e_file;
+
+	public static String NewModelWizardPage_e_exists;
+
+	public static String NewModelWizard_e_create;
+
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);
 	}
