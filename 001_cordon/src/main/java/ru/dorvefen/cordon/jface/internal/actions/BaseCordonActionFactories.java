@@ -3,10 +3,12 @@ package ru.dorvefen.cordon.jface.internal.actions;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.osgi.service.component.annotations.Component;
 import org.osgi.service.component.annotations.Reference;
 import org.osgi.service.component.annotations.ReferenceCardinality;
+import org.osgi.service.component.annotations.ReferencePolicy;
 
 import ru.dorvefen.cordon.jface.actions.CordonActionFactories;
 import ru.dorvefen.cordon.jface.actions.CordonActionFactory;
@@ -18,9 +20,9 @@ import ru.dorvefen.cordon.jface.actions.CordonActionFactory;
 @Component
 public final class BaseCordonActionFactories implements CordonActionFactories {
 
-	private final List<CordonActionFactory> registered = new ArrayList<>();
+	private final List<CordonActionFactory> registered = new CopyOnWriteArrayList<>();
 
-	@Reference(cardinality = ReferenceCardinality.MULTIPLE)
+	@Reference(cardinality = ReferenceCardinality.MULTIPLE, policy = ReferencePolicy.DYNAMIC)
 	public void bindCordonActionFactory(CordonActionFactory factory) {
 		registered.add(factory);
 	}
