@@ -24,8 +24,8 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 
-import ru.dorvefen.etc.emfforms.core.annotations.AnnotationValue;
-import ru.dorvefen.etc.emfforms.core.annotations.HasAnnotation;
+import ru.dorvefen.etc.emfforms.annotations.AnnotationValue;
+import ru.dorvefen.etc.emfforms.annotations.HasAnnotation;
 
 public final class ConfigurableReferenceRenderer extends MultiReferenceSWTRenderer {
 
