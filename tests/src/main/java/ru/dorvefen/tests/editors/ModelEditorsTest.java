@@ -43,6 +43,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -50,6 +51,8 @@ import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.handlers.IHandlerService;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.internal.WorkbenchWindow;
+import org.eclipse.ui.navigator.CommonNavigator;
+import org.eclipse.ui.navigator.ICommonActionConstants;
 import org.eclipse.ui.part.FileEditorInput;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -59,9 +62,11 @@ import org.junit.jupiter.api.TestFactory;
 
 import ru.dorvefen.cordon.ui.internal.workbench.Messages;
 import ru.dorvefen.cordon.ui.workbench.editors.ModelEditorPart;
+import ru.dorvefen.cordon.ui.workbench.viewers.LicensingExplorerId;
 import ru.dorvefen.cordon.users.internal.editor.UsersModelWizard;
+import ru.dorvefen.tests.ui.Spin;
 
-/** The seven model editors on the files of a licensing project pair, and the New wizards. */
+/** The seven model editors on the files of a licensing project pair, opened from the explorer, and the New wizards. */
 final class ModelEditorsTest {
 
 	private static final IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
@@ -71,6 +76,7 @@ final class ModelEditorsTest {
 
 	@BeforeAll
 	static void pair() throws Exception {
+		IDE.registerAdapters(); // as the application's workbench advisor does, for the explorer
 		for (IProject project : List.of(meta, data)) {
 			project.create(null);
 			project.open(null);
@@ -91,6 +97,8 @@ final class ModelEditorsTest {
 
 	@AfterAll
 	static void unpair() throws Exception {
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		page.hideView(page.findView(new LicensingExplorerId().get()));
 		for (IProject project : List.of(meta, data)) {
 			project.delete(true, null);
 		}
@@ -110,7 +118,13 @@ final class ModelEditorsTest {
 
 	private DynamicTest edit(IFile file, String domain) {
 		return DynamicTest.dynamicTest(domain, () -> {
-			IEditorPart part = IDE.openEditor(page, file);
+			CommonNavigator explorer = (CommonNavigator) page.showView(new LicensingExplorerId().get());
+			Spin.until(() -> explorer.getCommonViewer().getTree().getItemCount() > 0);
+			explorer.getCommonViewer().setSelection(new StructuredSelection(file), true);
+			IActionBars bars = explorer.getViewSite().getActionBars();
+			Spin.until(() -> bars.getGlobalActionHandler(ICommonActionConstants.OPEN) != null);
+			bars.getGlobalActionHandler(ICommonActionConstants.OPEN).run();
+			IEditorPart part = page.getActiveEditor();
 			try {
 				assertEquals("ru.dorvefen.cordon." + domain + ".editors.editor.model", part.getEditorSite().getId()); //$NON-NLS-1$ //$NON-NLS-2$
 				ModelEditorPart editor = (ModelEditorPart) part;
