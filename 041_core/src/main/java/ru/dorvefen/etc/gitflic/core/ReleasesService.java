@@ -28,12 +28,17 @@ public final class ReleasesService {
 		ObjectMapper mapper = new ObjectMapper();
 		// Fields of a release entry that Release does not declare are ignored.
 		mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-		HttpGet request = new HttpGet(String.format("https://api.gitflic.ru/project/%s/%s/release", owner, project));
+		// The system property ru.dorvefen.etc.gitflic.core.api points at another server, e.g. a self-hosted one.
+		HttpGet request = new HttpGet(String.format("%s/project/%s/%s/release", //
+				System.getProperty(GitflicCore.qualifier.symbolic() + ".api", "https://api.gitflic.ru"), owner, project));
 		// The header value is "token " plus the token, so "abc" becomes "token abc".
 		request.setHeader("Authorization", String.format("token %s", token));
 		try (CloseableHttpClient client = HttpClientBuilder.create().build()) {
 			try (ByteArrayOutputStream buffer = new ByteArrayOutputStream()) {
 				CloseableHttpResponse response = client.execute(request);
+				if (response.getStatusLine().getStatusCode() != 200) {
+					throw new IOException(response.getStatusLine().toString());
+				}
 				// The whole response body is read into memory before parsing.
 				response.getEntity().getContent().transferTo(buffer);
 				JsonNode object = mapper.readTree(buffer.toByteArray());

@@ -38,7 +38,7 @@ final class GitCloneRunnable implements ICoreRunnable {
 					.intoDirectory(directory) //
 					.withTimeout(60) //
 					.get();
-			cmd.call();
+			cmd.call().close();
 
 		} catch (GitAPIException e) {
 			throw new CoreException(Status.error(NLS.bind(Messages.GitCloneRunnable_e_clone, location, directory), e));
