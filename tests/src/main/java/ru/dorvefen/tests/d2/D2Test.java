@@ -1,0 +1,122 @@
+package ru.dorvefen.tests.d2;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.core.runtime.preferences.InstanceScope;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.preference.PreferencePage;
+import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.PreferencesUtil;
+import org.eclipse.ui.progress.PendingUpdateAdapter;
+import org.junit.jupiter.api.Test;
+
+import ru.dorvefen.etc.d2.workbench.ui.D2WorkbenchUi;
+import ru.dorvefen.etc.d2.workbench.ui.actions.OpenInstallWizardAction;
+import ru.dorvefen.etc.d2.workbench.ui.navigator.D2PatternFilter;
+import ru.dorvefen.etc.ui.navigator.FilteredCommonViewer;
+
+/** The D2 and GitFlic preference pages, the install action and the D2 navigator's pattern filter. */
+final class D2Test {
+
+	private final Display display = Display.getCurrent();
+	private final Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+
+	@Test
+	void preferencePagesCheckAndStoreTheirValues() throws Exception {
+		String storage = Files.createTempDirectory("d2-storage").toString();
+		assertEquals(storage, store(D2WorkbenchUi.PreferencePages.general.id(), "/nowhere/at/all", storage,
+				"ru.dorvefen.etc.d2.registry", "storage"));
+		assertEquals("secret", store("ru.dorvefen.etc.gitflic.ui.preference.page.authentication", null, "secret",
+				"ru.dorvefen.etc.gitflic.core", "token"));
+	}
+
+	/** Types a value the page must refuse (if any), then one it keeps, and reads what it stored. */
+	private String store(String page, String refused, String kept, String node, String key) {
+		PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(shell, page, new String[] { page }, null);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		PreferencePage shown = (PreferencePage) dialog.getSelectedPage();
+		List<Text> texts = new ArrayList<>();
+		find(shown.getControl(), Text.class, texts);
+		if (refused != null) {
+			type(texts.get(0), refused);
+			assertFalse(shown.isValid());
+		}
+		type(texts.get(0), kept);
+		assertTrue(shown.isValid());
+		assertTrue(shown.performOk());
+		dialog.close();
+		return InstanceScope.INSTANCE.getNode(node).get(key, null);
+	}
+
+	private static void type(Text text, String value) {
+		text.setText(value);
+		text.notifyListeners(SWT.FocusOut, new Event());
+	}
+
+	@Test
+	void installActionOpensThePlatformsInstallWizard() {
+		List<String> seen = new ArrayList<>();
+		display.timerExec(100, new Runnable() {
+			int tries = 100;
+
+			public void run() {
+				Arrays.stream(display.getShells()).filter(s -> s.getData() instanceof WizardDialog).findFirst()
+						.ifPresentOrElse(s -> {
+							seen.add(s.getText());
+							((WizardDialog) s.getData()).close();
+						}, () -> {
+							if (tries-- > 0) {
+								display.timerExec(100, this);
+							}
+						});
+			}
+		});
+		new OpenInstallWizardAction().run();
+		assertEquals(List.of("Install"), seen);
+	}
+
+	@Test
+	void navigatorFilterKeepsWhatMatchesThePatternAndPendingPlaceholders() {
+		Shell parent = new Shell(shell);
+		FilteredCommonViewer navigator = new FilteredCommonViewer("ru.dorvefen.tests.d2", parent, SWT.NONE,
+				D2WorkbenchUi.CommonFilters.pattern.id());
+		D2PatternFilter filter = (D2PatternFilter) navigator.filter();
+		TableViewer viewer = new TableViewer(parent);
+		viewer.setContentProvider(ArrayContentProvider.getInstance());
+		viewer.setLabelProvider(new LabelProvider());
+		PendingUpdateAdapter pending = new PendingUpdateAdapter();
+		filter.resetPattern("alp");
+		assertEquals(List.of("alpha", pending), List.of(filter.filter(viewer, (Object) null, new Object[] { "alpha", "beta", pending })));
+		parent.dispose();
+	}
+
+	static <T> void find(Control control, Class<T> type, List<T> into) {
+		if (type.isInstance(control)) {
+			into.add(type.cast(control));
+		}
+		if (control instanceof Composite composite) {
+			for (Control child : composite.getChildren()) {
+				find(child, type, into);
+			}
+		}
+	}
+}
