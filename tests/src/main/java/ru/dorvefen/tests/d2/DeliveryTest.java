@@ -76,10 +76,14 @@ final class DeliveryTest {
 	/** Runs the command on the content; a question that comes is answered, and its title returned. */
 	private List<String> deliver(VcsContent content, Boolean answer) throws Exception {
 		List<String> asked = new ArrayList<>();
+		boolean[] done = { false };
 		display.timerExec(100, new Runnable() {
 			int tries = 100;
 
 			public void run() {
+				if (done[0]) {
+					return;
+				}
 				Arrays.stream(display.getShells()).filter(s -> s.getData() instanceof MessageDialog).findFirst()
 						.ifPresentOrElse(s -> answer(s, answer, asked), () -> {
 							if (tries-- > 0) {
@@ -94,6 +98,7 @@ final class DeliveryTest {
 		context.addVariable(ISources.ACTIVE_SHELL_NAME, PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
 		handlers.executeCommandInContext(new ParameterizedCommand(PlatformUI.getWorkbench().getService(ICommandService.class)
 				.getCommand("ru.dorvefen.etc.d2.workspace.ui.commands.command.deliver"), null), null, context);
+		done[0] = true;
 		return asked;
 	}
 

@@ -11,6 +11,7 @@ import org.osgi.service.component.annotations.Activate;
 import org.osgi.service.component.annotations.Component;
 import org.osgi.service.component.annotations.Reference;
 import org.osgi.service.component.annotations.ReferenceCardinality;
+import org.osgi.service.component.annotations.ReferencePolicy;
 
 import ru.dorvefen.etc.emf.ecore.resource.ExternalContent;
 import ru.dorvefen.etc.workspace.core.external.ExternalProjectMaterialization;
@@ -31,7 +32,7 @@ public final class ExternalProjectComponent implements ExternalProjectMaterializ
 		this.workspace = workspace;
 	}
 
-	@Reference(cardinality = ReferenceCardinality.MULTIPLE)
+	@Reference(cardinality = ReferenceCardinality.MULTIPLE, policy = ReferencePolicy.DYNAMIC)
 	public final void addRecognition(MetadataRecognition recognition) {
 		recognitions.add(recognition);
 	}
