@@ -5,10 +5,10 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
@@ -17,6 +17,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.osgi.service.component.annotations.Component;
 import org.osgi.service.component.annotations.Reference;
 import org.osgi.service.component.annotations.ReferenceCardinality;
+import org.osgi.service.component.annotations.ReferencePolicy;
 
 import ru.dorvefen.etc.d2.registry.preferences.D2Storage;
 import ru.dorvefen.etc.emf.ecore.resource.ExternalContent;
@@ -31,9 +32,9 @@ import ru.dorvefen.etc.team.registry.vcs.VersionControlSystem;
 @Component(service = DeliveredStorage.class)
 public final class DeliveredStorage {
 
-	private final List<VersionControlSystem> systems = new ArrayList<>();
+	private final List<VersionControlSystem> systems = new CopyOnWriteArrayList<>();
 
-	@Reference(cardinality = ReferenceCardinality.MULTIPLE)
+	@Reference(cardinality = ReferenceCardinality.MULTIPLE, policy = ReferencePolicy.DYNAMIC)
 	public final void addSystem(VersionControlSystem system) {
 		systems.add(system);
 	}
