@@ -107,6 +107,9 @@ final class ExplorerTest {
 	}
 
 	private static void texts(Control control, List<String> into) {
+		if (control instanceof Text text) { // the EMF Forms page (034) shows an EObject's features in texts
+			into.add(text.getText());
+		}
 		if (control instanceof Tree tree) {
 			for (TreeItem item : tree.getItems()) {
 				for (int i = 0; i < Math.max(1, tree.getColumnCount()); i++) {

@@ -31,9 +31,9 @@ import ru.dorvefen.etc.ui.workspace.actions.ImportAction;
 /** An explorer over one EMF resource of an editing domain that the test sets before opening it. */
 public final class TestExplorer extends CommonExplorer {
 
-	static final String ID = "ru.dorvefen.tests.explorer"; //$NON-NLS-1$
-	static EtcEditingDomain domain;
-	static Resource input;
+	public static final String ID = "ru.dorvefen.tests.explorer"; //$NON-NLS-1$
+	public static EtcEditingDomain domain;
+	public static Resource input;
 
 	private ActionBarContributor bars;
 

@@ -28,4 +28,12 @@ public final class AgreementRegistry extends ModelDomainRegistry<AgreementGroup>
 		return contents().stream().flatMap(group -> group.getAgreements().stream()).toList();
 	}
 
+	/**
+	 * The agreement of the identifier, or null.
+	 */
+	public AgreementDescriptor agreement(String identifier) {
+		return contents().stream().flatMap(group -> group.getAgreements().stream())
+				.filter(agreement -> identifier.equals(agreement.getIdentifier())).findFirst().orElse(null);
+	}
+
 }

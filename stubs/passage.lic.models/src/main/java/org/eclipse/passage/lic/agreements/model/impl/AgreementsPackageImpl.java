@@ -1,6 +1,7 @@
 /* A stand-in for the org.eclipse.passage licensing models, written from this product's calls. */
 package org.eclipse.passage.lic.agreements.model.impl;
 
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.passage.lic.agreements.model.api.Agreement;
 import org.eclipse.passage.lic.agreements.model.api.AgreementGroup;
@@ -35,6 +36,11 @@ public final class AgreementsPackageImpl extends ModelPackage implements Agreeme
 	@Override
 	public EClass getAgreement() {
 		return classifier("Agreement"); //$NON-NLS-1$
+	}
+
+	@Override
+	public EAttribute getAgreement_File() {
+		return (EAttribute) getAgreement().getEStructuralFeature("file"); //$NON-NLS-1$
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 /* A stand-in for the org.eclipse.passage licensing models, written from this product's calls. */
 package org.eclipse.passage.lic.agreements.model.meta;
 
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.passage.lic.agreements.model.impl.AgreementsPackageImpl;
@@ -18,6 +19,8 @@ public interface AgreementsPackage extends EPackage {
 	EClass getAgreementGroup();
 
 	EClass getAgreement();
+
+	EAttribute getAgreement_File();
 
 	AgreementsFactory getAgreementsFactory();
 

@@ -3,6 +3,7 @@ package org.eclipse.emf.ecp.view.spi.core.swt;
 
 import org.eclipse.core.databinding.Binding;
 import org.eclipse.core.databinding.DataBindingContext;
+import org.eclipse.core.databinding.observable.IObservable;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.emf.ecp.view.spi.context.ViewModelContext;
 import org.eclipse.emf.ecp.view.spi.model.VControl;
@@ -70,9 +71,11 @@ public abstract class SimpleControlSWTControlSWTRenderer extends AbstractSWTRend
 
 	private void release() {
 		for (Binding binding : bound) {
+			IObservable target = binding.getTarget();
+			IObservable model = binding.getModel();
 			binding.dispose();
-			binding.getTarget().dispose();
-			binding.getModel().dispose();
+			target.dispose();
+			model.dispose();
 		}
 		bound = new Binding[0];
 	}

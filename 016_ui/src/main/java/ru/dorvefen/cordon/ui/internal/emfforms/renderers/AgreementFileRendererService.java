@@ -1,0 +1,45 @@
+package ru.dorvefen.cordon.ui.internal.emfforms.renderers;
+
+import org.eclipse.emf.ecp.view.spi.model.VControl;
+import org.eclipse.emfforms.spi.common.report.ReportService;
+import org.eclipse.emfforms.spi.core.services.databinding.EMFFormsDatabinding;
+import org.eclipse.emfforms.spi.swt.core.di.EMFFormsDIRendererService;
+import org.eclipse.passage.lic.agreements.model.meta.AgreementsPackage;
+import org.eclipse.passage.loc.workbench.emfforms.renderers.StructuredFeatureRendererService;
+import org.osgi.service.component.annotations.Component;
+import org.osgi.service.component.annotations.Reference;
+
+/**
+ * Offers AgreementFileRenderer, at priority 20, for the file attribute of Agreement.
+ */
+@Component
+public final class AgreementFileRendererService extends StructuredFeatureRendererService
+		implements EMFFormsDIRendererService<VControl> {
+
+	public AgreementFileRendererService() {
+		super(AgreementFileRenderer.class, 20D, AgreementsPackage.eINSTANCE.getAgreement_File());
+	}
+
+	@Override
+	@Reference
+	public void bindEMFFormsDatabinding(EMFFormsDatabinding databinding) {
+		super.bindEMFFormsDatabinding(databinding);
+	}
+
+	@Override
+	public void unbindEMFFormsDatabinding(EMFFormsDatabinding databinding) {
+		super.unbindEMFFormsDatabinding(databinding);
+	}
+
+	@Override
+	@Reference
+	public void bindReportService(ReportService report) {
+		super.bindReportService(report);
+	}
+
+	@Override
+	public void unbindReportService(ReportService report) {
+		super.unbindReportService(report);
+	}
+
+}

@@ -1,0 +1,282 @@
+package ru.dorvefen.tests.forms;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.emf.ecp.ui.view.swt.ECPSWTViewRenderer;
+import org.eclipse.emf.ecp.view.spi.model.VViewFactory;
+import org.eclipse.emf.ecp.view.spi.model.VViewModelProperties;
+import org.eclipse.emf.edit.domain.IEditingDomainProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.passage.lic.agreements.model.api.Agreement;
+import org.eclipse.passage.lic.agreements.model.api.AgreementGroup;
+import org.eclipse.passage.lic.agreements.model.meta.AgreementsFactory;
+import org.eclipse.passage.lic.features.model.api.Feature;
+import org.eclipse.passage.lic.features.model.api.FeatureSet;
+import org.eclipse.passage.lic.features.model.api.FeatureVersion;
+import org.eclipse.passage.lic.features.model.meta.FeaturesFactory;
+import org.eclipse.passage.lic.licenses.model.api.LicensePlan;
+import org.eclipse.passage.lic.licenses.model.api.PersonalLicensePack;
+import org.eclipse.passage.lic.licenses.model.api.PersonalLicenseRequisites;
+import org.eclipse.passage.lic.licenses.model.api.Signature;
+import org.eclipse.passage.lic.licenses.model.api.SignatureAttribute;
+import org.eclipse.passage.lic.licenses.model.meta.LicensesFactory;
+import org.eclipse.passage.lic.products.model.api.Product;
+import org.eclipse.passage.lic.products.model.api.ProductLine;
+import org.eclipse.passage.lic.products.model.api.ProductVersion;
+import org.eclipse.passage.lic.products.model.api.ProductVersionFeature;
+import org.eclipse.passage.lic.products.model.meta.ProductsFactory;
+import org.eclipse.passage.loc.internal.agreements.AgreementRegistry;
+import org.eclipse.passage.loc.internal.features.FeatureRegistry;
+import org.eclipse.passage.loc.internal.licenses.LicenseRegistry;
+import org.eclipse.passage.loc.internal.products.ProductRegistry;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.views.properties.PropertySheet;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.FrameworkUtil;
+
+import ru.dorvefen.etc.emf.edit.domain.CreateEditingDomain;
+import ru.dorvefen.tests.ui.Spin;
+import ru.dorvefen.tests.ui.TestExplorer;
+
+/** The EMF Forms stand-in with Cordon's renderers (016): forms in the Properties view and in a shell. */
+final class FormsTest {
+
+	private final List<Runnable> cleanup = new ArrayList<>();
+	private Shell shell;
+
+	@AfterEach
+	void close() {
+		if (shell != null) {
+			shell.dispose();
+		}
+		cleanup.forEach(Runnable::run);
+	}
+
+	@Test
+	void propertiesViewShowsTheFormOfTheSelectedObjectAndFollowsTheSelection() throws Exception {
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		TestExplorer.domain = new CreateEditingDomain().get();
+		TestExplorer.input = new ResourceImpl(URI.createURI("memory:/forms.products_xmi")); //$NON-NLS-1$
+		TestExplorer.domain.getResourceSet().getResources().add(TestExplorer.input);
+		for (String name : List.of("gold", "silver")) { //$NON-NLS-1$ //$NON-NLS-2$
+			ProductLine line = ProductsFactory.eINSTANCE.createProductLine();
+			line.setName(name);
+			TestExplorer.input.getContents().add(line);
+		}
+		TestExplorer view = (TestExplorer) page.showView(TestExplorer.ID);
+		cleanup.add(() -> page.hideView(page.findView(IPageLayout.ID_PROP_SHEET)));
+		cleanup.add(() -> page.hideView(view));
+		Spin.until(() -> view.getCommonViewer().getTree().getItemCount() == 2);
+		PropertySheet sheet = (PropertySheet) page.showView(IPageLayout.ID_PROP_SHEET);
+		page.activate(view);
+		for (EObject line : TestExplorer.input.getContents()) {
+			view.getCommonViewer().setSelection(new StructuredSelection(line));
+			String name = ((ProductLine) line).getName();
+			Spin.until(() -> !all(sheet.getCurrentPage().getControl(), Text.class, t -> name.equals(t.getText())).isEmpty());
+		}
+	}
+
+	@Test
+	void planAgreementsAreAddedRemovedAndMovedUndoably() throws Exception {
+		AgreementRegistry agreements = service(AgreementRegistry.class);
+		AgreementGroup group = AgreementsFactory.eINSTANCE.createAgreementGroup();
+		for (String id : List.of("a1", "a2", "a3")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			Agreement agreement = AgreementsFactory.eINSTANCE.createAgreement();
+			agreement.setIdentifier(id);
+			agreement.setName(id);
+			group.getAgreements().add(agreement);
+		}
+		hold(agreements, "memory:/forms.agreements_xmi", group); //$NON-NLS-1$
+		LicenseRegistry licenses = service(LicenseRegistry.class);
+		LicensePlan plan = LicensesFactory.eINSTANCE.createLicensePlan();
+		plan.getAgreements().addAll(List.of("a1", "a2")); //$NON-NLS-1$ //$NON-NLS-2$
+		hold(licenses, "memory:/forms.licenses_xmi", plan); //$NON-NLS-1$
+		Composite form = render(plan);
+		Table table = all(form, Table.class, t -> t.getColumnCount() == 2).get(0);
+		assertEquals(2, table.getItemCount());
+		table.setSelection(0);
+		table.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+		press(form, "Move down"); //$NON-NLS-1$
+		assertEquals(List.of("a2", "a1"), plan.getAgreements()); //$NON-NLS-1$ //$NON-NLS-2$
+		table.setSelection(0);
+		table.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+		press(form, "Remove Agreement"); //$NON-NLS-1$
+		assertEquals(List.of("a1"), plan.getAgreements()); //$NON-NLS-1$
+		chooseFirstInNextDialog();
+		press(form, "Add Agreement"); //$NON-NLS-1$
+		assertEquals(List.of("a1", "a3"), plan.getAgreements()); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals(2, table.getItemCount());
+		for (int i = 0; i < 3; i++) {
+			licenses.getEditingDomain().getCommandStack().undo();
+		}
+		assertEquals(List.of("a1", "a2"), plan.getAgreements()); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	@Test
+	void featureIdentifierPickerSetsIdentifierAndVersion() throws Exception {
+		FeatureSet set = FeaturesFactory.eINSTANCE.createFeatureSet();
+		Feature feature = FeaturesFactory.eINSTANCE.createFeature();
+		feature.setIdentifier("forms.feature"); //$NON-NLS-1$
+		FeatureVersion version = FeaturesFactory.eINSTANCE.createFeatureVersion();
+		version.setVersion("2.0.0-forms"); //$NON-NLS-1$
+		feature.getVersions().add(version);
+		set.getFeatures().add(feature);
+		hold(service(FeatureRegistry.class), "memory:/forms.features_xmi", set); //$NON-NLS-1$
+		ProductVersionFeature target = ProductsFactory.eINSTANCE.createProductVersionFeature();
+		Composite form = render(target);
+		chooseInNextDialog("2.0.0-forms"); //$NON-NLS-1$
+		press(form, "..."); //$NON-NLS-1$
+		assertEquals("forms.feature", target.getFeatureIdentifier()); //$NON-NLS-1$
+		assertEquals("2.0.0-forms", target.getFeatureVersion()); //$NON-NLS-1$
+	}
+
+	@Test
+	void signatureTreeListsTheAttributesOfTheRequisites() throws Exception {
+		PersonalLicensePack pack = LicensesFactory.eINSTANCE.createPersonalLicensePack();
+		PersonalLicenseRequisites requisites = LicensesFactory.eINSTANCE.createPersonalLicenseRequisites();
+		Signature signature = LicensesFactory.eINSTANCE.createSignature();
+		SignatureAttribute attribute = LicensesFactory.eINSTANCE.createSignatureAttribute();
+		attribute.setName("hash"); //$NON-NLS-1$
+		attribute.setValue("295"); //$NON-NLS-1$
+		signature.getAttributes().add(attribute);
+		requisites.setSignature(signature);
+		pack.setLicense(requisites);
+		Tree tree = all(render(pack), Tree.class, t -> true).get(0);
+		assertEquals("hash: 295", tree.getItem(0).getText()); //$NON-NLS-1$
+	}
+
+	@Test
+	void keySectionOffersGenerateWithoutKeysAndShowsThePublicKeyWithThem() throws Exception {
+		IProject meta = ResourcesPlugin.getWorkspace().getRoot().getProject("forms-meta"); //$NON-NLS-1$
+		IProject data = ResourcesPlugin.getWorkspace().getRoot().getProject("forms-data"); //$NON-NLS-1$
+		for (IProject project : List.of(meta, data)) {
+			project.create(null);
+			project.open(null);
+			cleanup.add(() -> {
+				try {
+					project.delete(true, null);
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			});
+		}
+		ProductLine line = ProductsFactory.eINSTANCE.createProductLine();
+		Product product = ProductsFactory.eINSTANCE.createProduct();
+		product.setIdentifier("forms.product"); //$NON-NLS-1$
+		product.setName("Forms"); //$NON-NLS-1$
+		ProductVersion version = ProductsFactory.eINSTANCE.createProductVersion();
+		version.setVersion("1.0.0"); //$NON-NLS-1$
+		product.getVersions().add(version);
+		line.getProducts().add(product);
+		hold(service(ProductRegistry.class), "platform:/resource/forms-meta/products/forms.products_xmi", line); //$NON-NLS-1$
+		Composite form = render(version);
+		assertTrue(all(form, Label.class, l -> l.getText().startsWith("Public Key")).isEmpty()); //$NON-NLS-1$
+		chooseFirstInNextDialog(); // the report of the generation
+		press(form, "Generate Key Pair"); //$NON-NLS-1$
+		assertEquals(1, all(form, Label.class, l -> l.getText().startsWith("Public Key")).size()); //$NON-NLS-1$
+	}
+
+	@Test
+	void addingToAContainmentOpensTheNewObjectDialog() throws Exception {
+		LicensePlan plan = LicensesFactory.eINSTANCE.createLicensePlan();
+		hold(service(LicenseRegistry.class), "memory:/forms-new.licenses_xmi", plan); //$NON-NLS-1$
+		Composite form = render(plan);
+		List<String> titles = new ArrayList<>();
+		Display.getCurrent().timerExec(500, () -> {
+			Shell dialog = Display.getCurrent().getActiveShell();
+			titles.add(dialog.getText());
+			press(dialog, "OK"); //$NON-NLS-1$
+		});
+		press(all(form, Table.class, t -> t.getColumnCount() == 0).get(0).getParent(), "Add"); //$NON-NLS-1$
+		assertEquals(1, titles.size());
+		assertEquals(1, plan.getFeatures().size());
+	}
+
+	private Composite render(EObject object) throws Exception {
+		shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		shell.setLayout(new FillLayout());
+		VViewModelProperties properties = VViewFactory.eINSTANCE.createViewModelLoadingProperties();
+		properties.addInheritableProperty("inclination", "cordon"); //$NON-NLS-1$ //$NON-NLS-2$
+		Composite form = (Composite) ECPSWTViewRenderer.INSTANCE.render(shell, object, properties).getSWTControl();
+		shell.open();
+		return form;
+	}
+
+	private void hold(IEditingDomainProvider registry, String uri, EObject root) {
+		Resource resource = new ResourceImpl(URI.createURI(uri));
+		registry.getEditingDomain().getResourceSet().getResources().add(resource);
+		resource.getContents().add(root); // the registry's content adapter registers what is added
+		cleanup.add(() -> registry.getEditingDomain().getResourceSet().getResources().remove(resource));
+	}
+
+	private static <T> T service(Class<T> type) {
+		BundleContext context = FrameworkUtil.getBundle(FormsTest.class).getBundleContext();
+		return context.getService(context.getServiceReference(type));
+	}
+
+	private static void chooseFirstInNextDialog() {
+		chooseInNextDialog(""); //$NON-NLS-1$
+	}
+
+	/** Selects the first row of the next dialog's list (if any) whose text has the part and presses its OK. */
+	private static void chooseInNextDialog(String part) {
+		Display.getCurrent().timerExec(500, () -> {
+			Shell dialog = Display.getCurrent().getActiveShell();
+			for (Table list : all(dialog, Table.class, t -> t.getItemCount() > 0)) {
+				for (int i = list.getItemCount() - 1; i >= 0; i--) {
+					if (i == 0 || list.getItem(i).getText().contains(part)) {
+						list.setSelection(i);
+						break;
+					}
+				}
+				list.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+			}
+			press(dialog, "OK"); //$NON-NLS-1$
+		});
+	}
+
+	private static void press(Composite within, String name) {
+		Button button = all(within, Button.class,
+				b -> name.equals(b.getText()) || name.equals(b.getToolTipText())).get(0);
+		button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+	}
+
+	private static <C extends Control> List<C> all(Control control, Class<C> type, Predicate<C> test) {
+		List<C> found = new ArrayList<>();
+		if (type.isInstance(control) && test.test(type.cast(control))) {
+			found.add(type.cast(control));
+		}
+		if (control instanceof Composite composite) {
+			for (Control child : composite.getChildren()) {
+				found.addAll(all(child, type, test));
+			}
+		}
+		return found;
+	}
+}
