@@ -1,5 +1,6 @@
 package ru.dorvefen.cordon.licenses.internal.ui.handlers;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -21,7 +22,7 @@ public final class ConvertLicenseHandler extends AbstractHandler {
 
 	@Override
 	public Object execute(ExecutionEvent event) {
-		List<PersonalLicensePackDescriptor> packs = HandlerUtil.getCurrentStructuredSelection(event).toList().stream() //
+		List<PersonalLicensePackDescriptor> packs = Arrays.stream(HandlerUtil.getCurrentStructuredSelection(event).toArray()) //
 				.map(selected -> Adapters.adapt(selected, PersonalLicensePackDescriptor.class)) //
 				.filter(Objects::nonNull) //
 				.toList();
