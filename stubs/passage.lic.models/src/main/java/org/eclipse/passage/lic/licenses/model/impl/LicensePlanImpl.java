@@ -8,43 +8,13 @@ import org.eclipse.passage.lic.licenses.model.api.FloatingLicensePack;
 import org.eclipse.passage.lic.licenses.model.api.LicensePlan;
 import org.eclipse.passage.lic.licenses.model.api.PersonalLicensePack;
 import org.eclipse.passage.lic.licenses.model.meta.LicensesPackage;
-import org.eclipse.passage.lic.models.ModelObject;
+import org.eclipse.passage.lic.models.DescribedObject;
 
-public class LicensePlanImpl extends ModelObject implements LicensePlan {
+public class LicensePlanImpl extends DescribedObject implements LicensePlan {
 
 	@Override
 	protected EClass eStaticClass() {
 		return LicensesPackage.eINSTANCE.getLicensePlan();
-	}
-
-	@Override
-	public String getIdentifier() {
-		return get("identifier"); //$NON-NLS-1$
-	}
-
-	@Override
-	public void setIdentifier(String value) {
-		set("identifier", value); //$NON-NLS-1$
-	}
-
-	@Override
-	public String getName() {
-		return get("name"); //$NON-NLS-1$
-	}
-
-	@Override
-	public void setName(String value) {
-		set("name", value); //$NON-NLS-1$
-	}
-
-	@Override
-	public String getDescription() {
-		return get("description"); //$NON-NLS-1$
-	}
-
-	@Override
-	public void setDescription(String value) {
-		set("description", value); //$NON-NLS-1$
 	}
 
 	@Override
