@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Optional;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import org.eclipse.core.resources.IProject;
@@ -208,8 +211,7 @@ final class FormsTest {
 		hold(service(LicenseRegistry.class), "memory:/forms-new.licenses_xmi", plan); //$NON-NLS-1$
 		Composite form = render(plan);
 		List<String> titles = new ArrayList<>();
-		Display.getCurrent().timerExec(500, () -> {
-			Shell dialog = Display.getCurrent().getActiveShell();
+		onNextDialog(dialog -> {
 			titles.add(dialog.getText());
 			press(dialog, "OK"); //$NON-NLS-1$
 		});
@@ -246,8 +248,7 @@ final class FormsTest {
 
 	/** Selects the first row of the next dialog's list (if any) whose text has the part and presses its OK. */
 	private static void chooseInNextDialog(String part) {
-		Display.getCurrent().timerExec(500, () -> {
-			Shell dialog = Display.getCurrent().getActiveShell();
+		onNextDialog(dialog -> {
 			for (Table list : all(dialog, Table.class, t -> t.getItemCount() > 0)) {
 				for (int i = list.getItemCount() - 1; i >= 0; i--) {
 					if (i == 0 || list.getItem(i).getText().contains(part)) {
@@ -258,6 +259,25 @@ final class FormsTest {
 				list.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
 			}
 			press(dialog, "OK"); //$NON-NLS-1$
+		});
+	}
+
+	/** Answers the next dialog that opens, whenever it opens (generating a key pair takes its time). */
+	private static void onNextDialog(Consumer<Shell> answer) {
+		Display display = Display.getCurrent();
+		List<Shell> before = List.of(display.getShells());
+		display.timerExec(50, new Runnable() {
+			@Override
+			public void run() {
+				Optional<Shell> dialog = Arrays.stream(display.getShells())
+						.filter(shell -> !before.contains(shell) && shell.isVisible()).findFirst();
+				if (dialog.isPresent()) {
+					// a list dialog fills its list a moment after it opens
+					display.timerExec(500, () -> answer.accept(dialog.get()));
+				} else {
+					display.timerExec(50, this);
+				}
+			}
 		});
 	}
 
