@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.core.runtime.preferences.InstanceScope;
@@ -15,7 +14,6 @@ import org.eclipse.jface.preference.PreferencePage;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
-import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -32,6 +30,7 @@ import ru.dorvefen.etc.d2.workbench.ui.D2WorkbenchUi;
 import ru.dorvefen.etc.d2.workbench.ui.actions.OpenInstallWizardAction;
 import ru.dorvefen.etc.d2.workbench.ui.navigator.D2PatternFilter;
 import ru.dorvefen.etc.ui.navigator.FilteredCommonViewer;
+import ru.dorvefen.tests.ui.OpenedWizard;
 
 /** The D2 and GitFlic preference pages, the install action and the D2 navigator's pattern filter. */
 final class D2Test {
@@ -74,24 +73,7 @@ final class D2Test {
 
 	@Test
 	void installActionOpensThePlatformsInstallWizard() {
-		List<String> seen = new ArrayList<>();
-		display.timerExec(100, new Runnable() {
-			int tries = 100;
-
-			public void run() {
-				Arrays.stream(display.getShells()).filter(s -> s.getData() instanceof WizardDialog).findFirst()
-						.ifPresentOrElse(s -> {
-							seen.add(s.getText());
-							((WizardDialog) s.getData()).close();
-						}, () -> {
-							if (tries-- > 0) {
-								display.timerExec(100, this);
-							}
-						});
-			}
-		});
-		new OpenInstallWizardAction().run();
-		assertEquals(List.of("Install"), seen);
+		assertEquals(List.of("Install"), OpenedWizard.titles(() -> new OpenInstallWizardAction().run(), 100));
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
@@ -45,24 +44,7 @@ final class WorkspaceUiTest {
 
 	@Test
 	void importActionOpensThePlatformImportWizard() {
-		List<String> seen = new ArrayList<>();
-		display.timerExec(100, new Runnable() {
-			int tries = 50;
-
-			public void run() {
-				Arrays.stream(display.getShells()).filter(s -> s.getData() instanceof WizardDialog).findFirst()
-						.ifPresentOrElse(s -> {
-							seen.add(s.getText());
-							((WizardDialog) s.getData()).close();
-						}, () -> {
-							if (tries-- > 0) {
-								display.timerExec(100, this);
-							}
-						});
-			}
-		});
-		new ImportAction().run();
-		assertEquals(List.of("Import"), seen); //$NON-NLS-1$
+		assertEquals(List.of("Import"), OpenedWizard.titles(() -> new ImportAction().run(), 50)); //$NON-NLS-1$
 	}
 
 	@Test
