@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static ru.dorvefen.tests.ui.Controls.find;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -237,21 +238,6 @@ final class ModelEditorsTest {
 	private static Optional<WizardDialog> dialog(Display display) {
 		return Stream.of(display.getShells()).map(Shell::getData) //
 				.filter(WizardDialog.class::isInstance).map(WizardDialog.class::cast).findFirst();
-	}
-
-	private static <C extends Control> C find(Control control, Class<C> type) {
-		if (type.isInstance(control)) {
-			return type.cast(control);
-		}
-		if (control instanceof Composite composite) {
-			for (Control child : composite.getChildren()) {
-				C found = find(child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static void texts(Control control, List<String> into) {
