@@ -3,6 +3,10 @@ package ru.dorvefen.tests.forms;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -10,8 +14,10 @@ import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -176,19 +182,8 @@ final class FormsTest {
 
 	@Test
 	void keySectionOffersGenerateWithoutKeysAndShowsThePublicKeyWithThem() throws Exception {
-		IProject meta = ResourcesPlugin.getWorkspace().getRoot().getProject("forms-meta"); //$NON-NLS-1$
-		IProject data = ResourcesPlugin.getWorkspace().getRoot().getProject("forms-data"); //$NON-NLS-1$
-		for (IProject project : List.of(meta, data)) {
-			project.create(null);
-			project.open(null);
-			cleanup.add(() -> {
-				try {
-					project.delete(true, null);
-				} catch (Exception e) {
-					throw new IllegalStateException(e);
-				}
-			});
-		}
+		project("forms-meta"); //$NON-NLS-1$
+		project("forms-data"); //$NON-NLS-1$
 		ProductLine line = ProductsFactory.eINSTANCE.createProductLine();
 		Product product = ProductsFactory.eINSTANCE.createProduct();
 		product.setIdentifier("forms.product"); //$NON-NLS-1$
@@ -218,6 +213,41 @@ final class FormsTest {
 		press(all(form, Table.class, t -> t.getColumnCount() == 0).get(0).getParent(), "Add"); //$NON-NLS-1$
 		assertEquals(1, titles.size());
 		assertEquals(1, plan.getFeatures().size());
+	}
+
+	@Test
+	void browsingCopiesTheChosenFileIntoTheFolderOfAgreementFilesMakingItWhenMissing() throws Exception {
+		IProject data = project("forms-garden"); //$NON-NLS-1$
+		data.getFolder("agreements").create(true, true, null); //$NON-NLS-1$
+		AgreementGroup group = AgreementsFactory.eINSTANCE.createAgreementGroup();
+		Agreement eula = AgreementsFactory.eINSTANCE.createAgreement();
+		group.getAgreements().add(eula);
+		hold(service(AgreementRegistry.class), "platform:/resource/forms-garden/agreements/garden.agreements_xmi", group); //$NON-NLS-1$
+		Path chosen = Files.createTempDirectory("cordon").resolve("eula.txt"); //$NON-NLS-1$ //$NON-NLS-2$
+		Files.writeString(chosen, "garden eula"); //$NON-NLS-1$
+		Composite form = render(eula);
+		answerFileDialog(chosen.toString());
+		press(form, "Browse..."); //$NON-NLS-1$
+		assertEquals("eula.txt", eula.getFile()); //$NON-NLS-1$
+		IFile copy = data.getFile("agreements/files/eula.txt"); //$NON-NLS-1$
+		assertTrue(copy.exists());
+		try (InputStream content = copy.getContents()) {
+			assertEquals("garden eula", new String(content.readAllBytes(), StandardCharsets.UTF_8)); //$NON-NLS-1$
+		}
+	}
+
+	private IProject project(String name) throws CoreException {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		project.create(null);
+		project.open(null);
+		cleanup.add(() -> {
+			try {
+				project.delete(true, null);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		return project;
 	}
 
 	private Composite render(EObject object) throws Exception {
@@ -279,6 +309,38 @@ final class FormsTest {
 				}
 			}
 		});
+	}
+
+	/**
+	 * Answers the next file dialog, a native one that SWT does not list: opens its location entry, types
+	 * the path and accepts it.
+	 */
+	private static void answerFileDialog(String path) {
+		Display display = Display.getCurrent();
+		display.timerExec(1000, () -> {
+			key(display, SWT.KeyDown, SWT.CTRL, '\0');
+			key(display, SWT.KeyDown, 0, 'l');
+			key(display, SWT.KeyUp, 0, 'l');
+			key(display, SWT.KeyUp, SWT.CTRL, '\0');
+			display.timerExec(700, () -> {
+				for (char c : path.toCharArray()) {
+					key(display, SWT.KeyDown, 0, c);
+					key(display, SWT.KeyUp, 0, c);
+				}
+				display.timerExec(700, () -> {
+					key(display, SWT.KeyDown, SWT.CR, '\0');
+					key(display, SWT.KeyUp, SWT.CR, '\0');
+				});
+			});
+		});
+	}
+
+	private static void key(Display display, int type, int code, char character) {
+		org.eclipse.swt.widgets.Event key = new org.eclipse.swt.widgets.Event();
+		key.type = type;
+		key.keyCode = code;
+		key.character = character;
+		display.post(key);
 	}
 
 	private static void press(Composite within, String name) {

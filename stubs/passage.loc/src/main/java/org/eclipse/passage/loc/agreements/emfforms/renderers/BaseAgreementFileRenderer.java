@@ -7,6 +7,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Optional;
 
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.emf.ecp.view.spi.context.ViewModelContext;
 import org.eclipse.emf.ecp.view.spi.model.VControl;
 import org.eclipse.emf.ecp.view.spi.swt.reporting.RenderingFailedReport;
@@ -23,7 +27,7 @@ import org.eclipse.swt.widgets.FileDialog;
 
 /**
  * The agreement's file name with a Browse button: the file chosen is copied into the folder of the
- * agreement files (when it is elsewhere) and its name set.
+ * agreement files (when it is elsewhere; the folder is made when missing) and its name set.
  */
 public abstract class BaseAgreementFileRenderer extends TextWithButtonRenderer {
 
@@ -43,7 +47,7 @@ public abstract class BaseAgreementFileRenderer extends TextWithButtonRenderer {
 	private void browse() {
 		Optional<File> folder = locatedAgreementFile();
 		FileDialog dialog = new FileDialog(button.getShell(), SWT.OPEN);
-		folder.ifPresent(f -> dialog.setFilterPath(f.getAbsolutePath()));
+		folder.filter(File::exists).ifPresent(f -> dialog.setFilterPath(f.getAbsolutePath()));
 		String chosen = dialog.open();
 		if (chosen == null) {
 			return;
@@ -51,11 +55,16 @@ public abstract class BaseAgreementFileRenderer extends TextWithButtonRenderer {
 		File file = new File(chosen);
 		try {
 			if (folder.isPresent() && !folder.get().equals(file.getParentFile())) {
+				Files.createDirectories(folder.get().toPath());
 				Files.copy(file.toPath(), new File(folder.get(), file.getName()).toPath(),
 						StandardCopyOption.REPLACE_EXISTING);
+				for (IContainer known : ResourcesPlugin.getWorkspace().getRoot()
+						.findContainersForLocationURI(folder.get().toURI())) {
+					known.refreshLocal(IResource.DEPTH_ONE, null);
+				}
 			}
 			text.setText(file.getName());
-		} catch (IOException e) {
+		} catch (IOException | CoreException e) {
 			getReportService().report(new RenderingFailedReport(e));
 		}
 	}

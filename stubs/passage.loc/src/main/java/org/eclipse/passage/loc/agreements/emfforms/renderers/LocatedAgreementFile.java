@@ -5,7 +5,7 @@ import java.io.File;
 import java.util.Optional;
 
 /**
- * The file at a path, when it exists.
+ * The file at a path, which may not exist yet.
  */
 public final class LocatedAgreementFile {
 
@@ -16,7 +16,7 @@ public final class LocatedAgreementFile {
 	}
 
 	public Optional<File> get() {
-		return Optional.of(new File(path)).filter(File::exists);
+		return Optional.of(new File(path));
 	}
 
 }
