@@ -5,16 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.preference.PreferencePage;
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -26,6 +29,7 @@ import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.ui.progress.PendingUpdateAdapter;
 import org.junit.jupiter.api.Test;
 
+import ru.dorvefen.etc.d2.registry.D2Registry;
 import ru.dorvefen.etc.d2.workbench.ui.D2WorkbenchUi;
 import ru.dorvefen.etc.d2.workbench.ui.actions.OpenInstallWizardAction;
 import ru.dorvefen.etc.d2.workbench.ui.navigator.D2PatternFilter;
@@ -41,20 +45,31 @@ final class D2Test {
 	@Test
 	void preferencePagesCheckAndStoreTheirValues() throws Exception {
 		String storage = Files.createTempDirectory("d2-storage").toString();
-		assertEquals(storage, store(D2WorkbenchUi.PreferencePages.general.id(), "/nowhere/at/all", storage,
-				"ru.dorvefen.etc.d2.registry", "storage"));
-		assertEquals("secret", store("ru.dorvefen.etc.gitflic.ui.preference.page.authentication", null, "secret",
+		String deliverDefault = Path.of(System.getProperty("user.home"), ".dorvefen", "d2").toString();
+		assertEquals(storage, store(D2WorkbenchUi.PreferencePages.general.id(), deliverDefault, "/nowhere/at/all",
+				storage, D2Registry.qualifier.symbolic(), "storage"));
+		assertEquals("secret", store("ru.dorvefen.etc.gitflic.ui.preference.page.authentication", null, null, "secret",
 				"ru.dorvefen.etc.gitflic.core", "token"));
 	}
 
-	/** Types a value the page must refuse (if any), then one it keeps, and reads what it stored. */
-	private String store(String page, String refused, String kept, String node, String key) {
+	/**
+	 * Checks what Restore Defaults shows (if given), types a value the page must refuse (if any), then one it
+	 * keeps, and reads what it stored.
+	 */
+	private String store(String page, String defaults, String refused, String kept, String node, String key) {
 		PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(shell, page, new String[] { page }, null);
 		dialog.setBlockOnOpen(false);
 		dialog.open();
 		PreferencePage shown = (PreferencePage) dialog.getSelectedPage();
 		List<Text> texts = new ArrayList<>();
 		find(shown.getControl(), Text.class, texts);
+		if (defaults != null) {
+			List<Button> buttons = new ArrayList<>();
+			find(shown.getControl(), Button.class, buttons);
+			buttons.stream().filter(b -> b.getText().equals(JFaceResources.getString("defaults"))).findFirst() //$NON-NLS-1$
+					.orElseThrow().notifyListeners(SWT.Selection, new Event());
+			assertEquals(defaults, texts.get(0).getText());
+		}
 		if (refused != null) {
 			type(texts.get(0), refused);
 			assertFalse(shown.isValid());
