@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -226,8 +227,7 @@ final class FormsTest {
 		Path chosen = Files.createTempDirectory("cordon").resolve("eula.txt"); //$NON-NLS-1$ //$NON-NLS-2$
 		Files.writeString(chosen, "garden eula"); //$NON-NLS-1$
 		Composite form = render(eula);
-		answerFileDialog(chosen.toString());
-		press(form, "Browse..."); //$NON-NLS-1$
+		answerFileDialog(chosen.toString(), () -> press(form, "Browse...")); //$NON-NLS-1$
 		assertEquals("eula.txt", eula.getFile()); //$NON-NLS-1$
 		IFile copy = data.getFile("agreements/files/eula.txt"); //$NON-NLS-1$
 		assertTrue(copy.exists());
@@ -312,27 +312,40 @@ final class FormsTest {
 	}
 
 	/**
-	 * Answers the next file dialog, a native one that SWT does not list: opens its location entry, types
-	 * the path and accepts it.
+	 * Runs the step, answering the file dialog it opens, a native one that SWT does not list: until the step
+	 * returns, opens the dialog's location entry, types the path there and accepts it, round after round.
 	 */
-	private static void answerFileDialog(String path) {
+	private static void answerFileDialog(String path, Runnable step) {
 		Display display = Display.getCurrent();
-		display.timerExec(1000, () -> {
-			key(display, SWT.KeyDown, SWT.CTRL, '\0');
-			key(display, SWT.KeyDown, 0, 'l');
-			key(display, SWT.KeyUp, 0, 'l');
-			key(display, SWT.KeyUp, SWT.CTRL, '\0');
-			display.timerExec(700, () -> {
-				for (char c : path.toCharArray()) {
-					key(display, SWT.KeyDown, 0, c);
-					key(display, SWT.KeyUp, 0, c);
+		AtomicBoolean done = new AtomicBoolean();
+		List<Runnable> round = List.of(() -> {
+			stroke(display, SWT.CTRL, 0, 'l');
+			stroke(display, SWT.CTRL, 0, 'a');
+		}, () -> path.chars().forEach(c -> stroke(display, 0, 0, (char) c)), () -> stroke(display, 0, SWT.CR, '\0'));
+		display.timerExec(1000, new Runnable() {
+			private int next;
+
+			@Override
+			public void run() {
+				if (!done.get()) {
+					round.get(next++ % round.size()).run();
+					display.timerExec(700, this);
 				}
-				display.timerExec(700, () -> {
-					key(display, SWT.KeyDown, SWT.CR, '\0');
-					key(display, SWT.KeyUp, SWT.CR, '\0');
-				});
-			});
+			}
 		});
+		step.run();
+		done.set(true);
+	}
+
+	private static void stroke(Display display, int modifier, int code, char character) {
+		if (modifier != 0) {
+			key(display, SWT.KeyDown, modifier, '\0');
+		}
+		key(display, SWT.KeyDown, code, character);
+		key(display, SWT.KeyUp, code, character);
+		if (modifier != 0) {
+			key(display, SWT.KeyUp, modifier, '\0');
+		}
 	}
 
 	private static void key(Display display, int type, int code, char character) {
