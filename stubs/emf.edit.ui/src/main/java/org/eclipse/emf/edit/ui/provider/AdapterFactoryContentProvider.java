@@ -39,25 +39,25 @@ public class AdapterFactoryContentProvider implements ITreeContentProvider, IPro
 
 	@Override
 	public Object[] getElements(Object object) {
-		IStructuredItemContentProvider provider = adapt(object, IStructuredItemContentProvider.class);
+		IStructuredItemContentProvider provider = adapt(adapterFactory, object, IStructuredItemContentProvider.class);
 		return provider == null ? new Object[0] : provider.getElements(object).toArray();
 	}
 
 	@Override
 	public Object[] getChildren(Object object) {
-		ITreeItemContentProvider provider = adapt(object, ITreeItemContentProvider.class);
+		ITreeItemContentProvider provider = adapt(adapterFactory, object, ITreeItemContentProvider.class);
 		return provider == null ? new Object[0] : provider.getChildren(object).toArray();
 	}
 
 	@Override
 	public boolean hasChildren(Object object) {
-		ITreeItemContentProvider provider = adapt(object, ITreeItemContentProvider.class);
+		ITreeItemContentProvider provider = adapt(adapterFactory, object, ITreeItemContentProvider.class);
 		return provider != null && provider.hasChildren(object);
 	}
 
 	@Override
 	public Object getParent(Object object) {
-		ITreeItemContentProvider provider = adapt(object, ITreeItemContentProvider.class);
+		ITreeItemContentProvider provider = adapt(adapterFactory, object, ITreeItemContentProvider.class);
 		return provider == null ? null : provider.getParent(object);
 	}
 
@@ -74,7 +74,7 @@ public class AdapterFactoryContentProvider implements ITreeContentProvider, IPro
 		if (object instanceof IPropertySource source) {
 			return source;
 		}
-		IItemPropertySource source = adapt(object, IItemPropertySource.class);
+		IItemPropertySource source = adapt(adapterFactory, object, IItemPropertySource.class);
 		return source == null ? null : new PropertySource(object, source);
 	}
 
@@ -117,11 +117,15 @@ public class AdapterFactoryContentProvider implements ITreeContentProvider, IPro
 		viewer = null;
 	}
 
-	private <T> T adapt(Object object, Class<T> type) {
+	/**
+	 * The factory's adapter of the given type, or the object itself when it is one, or null (the label
+	 * provider answers through this too).
+	 */
+	static <T> T adapt(AdapterFactory factory, Object object, Class<T> type) {
 		if (object == null) {
 			return null;
 		}
-		Object adapter = adapterFactory.adapt(object, type);
+		Object adapter = factory.adapt(object, type);
 		if (type.isInstance(adapter)) {
 			return type.cast(adapter);
 		}

@@ -84,14 +84,7 @@ public class AdapterFactoryLabelProvider extends BaseLabelProvider implements IL
 	 * The factory's adapter of the given type, or the object itself when it is one, or null.
 	 */
 	protected final <T> T adapt(Object object, Class<T> type) {
-		if (object == null) {
-			return null;
-		}
-		Object adapter = adapterFactory.adapt(object, type);
-		if (type.isInstance(adapter)) {
-			return type.cast(adapter);
-		}
-		return type.isInstance(object) ? type.cast(object) : null;
+		return AdapterFactoryContentProvider.adapt(adapterFactory, object, type);
 	}
 
 	/**
