@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -49,8 +50,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.FrameworkUtil;
+import org.osgi.framework.ServiceRegistration;
 
 import ru.dorvefen.cordon.api.emf.DomainRegistryAccess;
+import ru.dorvefen.cordon.api.emf.SubDomainRegistry;
 import ru.dorvefen.cordon.core.internal.workspace.WorkspaceKeyKeepers;
 import ru.dorvefen.cordon.core.workspace.IFileEditingVeto;
 import ru.dorvefen.etc.e4.core.ResolvedService;
@@ -104,6 +107,23 @@ final class CordonWorkspaceTest {
 		assertEquals("cordon.tools", ((ProductLine) products.getContents().get(0)).getIdentifier()); //$NON-NLS-1$
 		assertSame(products, Adapters.adapt(meta.getFile("products/tools.products_xmi"), Resource.class)); //$NON-NLS-1$
 		assertSame(registry, service(DomainRegistryAccess.class).getDomainRegistry("products", "products_xmi")); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals(Keys.xmi.id(), access.getDomainRegistry("keys").getFileExtension()); //$NON-NLS-1$
+		// a sub-domain registry that comes after the access has started is found too
+		Object later = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { SubDomainRegistry.class },
+				(proxy, method, args) -> switch (method.getName()) {
+					case "domain" -> "anvils"; //$NON-NLS-1$ //$NON-NLS-2$
+					case "getFileExtension" -> "anvils_xmi"; //$NON-NLS-1$ //$NON-NLS-2$
+					case "equals" -> proxy == args[0]; //$NON-NLS-1$
+					case "hashCode" -> System.identityHashCode(proxy); //$NON-NLS-1$
+					default -> null;
+				});
+		ServiceRegistration<?> registration = FrameworkUtil.getBundle(getClass()).getBundleContext()
+				.registerService(SubDomainRegistry.class.getName(), later, null);
+		try {
+			assertSame(later, service(DomainRegistryAccess.class).getDomainRegistry("anvils", "anvils_xmi")); //$NON-NLS-1$ //$NON-NLS-2$
+		} finally {
+			registration.unregister();
+		}
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.edit.domain.IEditingDomainProvider;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.GroupMarker;
 import org.eclipse.jface.action.IAction;
@@ -60,11 +61,17 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.DynamicTest;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestFactory;
+import org.osgi.framework.FrameworkUtil;
+import org.osgi.service.component.runtime.ServiceComponentRuntime;
+import org.osgi.service.component.runtime.dto.ComponentDescriptionDTO;
 
+import ru.dorvefen.cordon.api.emf.SubDomainRegistry;
+import ru.dorvefen.cordon.licensepacks.internal.editor.LicensePacksRegistry;
 import ru.dorvefen.cordon.ui.internal.workbench.Messages;
 import ru.dorvefen.cordon.ui.workbench.editors.ModelEditorPart;
 import ru.dorvefen.cordon.ui.workbench.viewers.LicensingExplorerId;
 import ru.dorvefen.cordon.users.internal.editor.UsersModelWizard;
+import ru.dorvefen.etc.e4.core.ResolvedService;
 import ru.dorvefen.tests.ui.Spin;
 
 /** The seven model editors on the files of a licensing project pair, opened from the explorer, and the New wizards. */
@@ -149,6 +156,17 @@ final class ModelEditorsTest {
 				page.closeEditor(part, false);
 			}
 		});
+	}
+
+	@Test
+	void licensePacksRegistryLoadsThePacksOfTheWorkspaceWhenItStarts() throws Exception {
+		ServiceComponentRuntime runtime = new ResolvedService<>(ServiceComponentRuntime.class).get().orElseThrow();
+		ComponentDescriptionDTO registry = runtime.getComponentDescriptionDTO(
+				FrameworkUtil.getBundle(LicensePacksRegistry.class), LicensePacksRegistry.class.getName());
+		runtime.disableComponent(registry).getValue();
+		runtime.enableComponent(registry).getValue();
+		IEditingDomainProvider packs = (IEditingDomainProvider) new ResolvedService<>(SubDomainRegistry.class).get().orElseThrow();
+		assertNotNull(packs.getEditingDomain().getResourceSet().getResource(uri(data.getFile("issued/desk/1.0/p1/p1.lic")), false)); //$NON-NLS-1$
 	}
 
 	@Test

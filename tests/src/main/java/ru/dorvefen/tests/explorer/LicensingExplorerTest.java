@@ -50,6 +50,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import ru.dorvefen.cordon.jface.CordonJfacePlugin;
+import ru.dorvefen.cordon.ui.internal.navigator.LicenseProjectsContentProvider;
 import ru.dorvefen.cordon.ui.workbench.viewers.LicensingExplorerId;
 import ru.dorvefen.etc.ui.workspace.actions.ImportAction;
 import ru.dorvefen.tests.ui.Spin;
@@ -176,6 +177,8 @@ final class LicensingExplorerTest {
 		assertFalse(view.isDirty());
 		products.refreshLocal(0, null);
 		assertTrue(new String(products.getContents().readAllBytes()).contains("Tools")); //$NON-NLS-1$
+		// the explorer's content asks its provider for adapters: none but the saveables
+		assertEquals(null, new LicenseProjectsContentProvider().getAdapter(IProject.class));
 	}
 
 	@Test

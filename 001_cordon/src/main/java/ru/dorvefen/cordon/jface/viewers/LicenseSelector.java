@@ -217,7 +217,11 @@ public final class LicenseSelector implements Supplier<Optional<PersonalLicenseP
 			if (column == 2) {
 				return left.getLicense().getIdentifier().compareTo(right.getLicense().getIdentifier());
 			}
-			// The product column, index 3, and any other index compare every row as equal.
+			if (column == 3) {
+				return left.getLicense().getProduct().getIdentifier()
+						.compareTo(right.getLicense().getProduct().getIdentifier());
+			}
+			// Any other index compares every row as equal.
 			return 0;
 		}
 

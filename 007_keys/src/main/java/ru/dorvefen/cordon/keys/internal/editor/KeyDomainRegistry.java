@@ -86,7 +86,7 @@ public final class KeyDomainRegistry extends BaseDomainRegistry<KeyPair> impleme
 
 	@Override
 	public String getFileExtension() {
-		return "keys_xml"; //$NON-NLS-1$
+		return "keys_xmi"; //$NON-NLS-1$
 	}
 
 	@Override

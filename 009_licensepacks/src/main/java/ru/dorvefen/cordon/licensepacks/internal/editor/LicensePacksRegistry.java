@@ -141,7 +141,7 @@ public final class LicensePacksRegistry extends BaseDomainRegistry<PersonalLicen
 
 	@Override
 	protected KnownResources knownResources(OperatorWorkspace workspace) {
-		return workspace.keys();
+		return (KnownLicensePacks) workspace.licensePacks();
 	}
 
 	@Override

@@ -1,14 +1,15 @@
 package ru.dorvefen.cordon.core.internal.workspace.adapters;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.passage.loc.internal.emf.EditingDomainRegistry;
 import org.eclipse.passage.loc.internal.emf.EditingDomainRegistryAccess;
 import org.osgi.service.component.annotations.Component;
 import org.osgi.service.component.annotations.Reference;
 import org.osgi.service.component.annotations.ReferenceCardinality;
+import org.osgi.service.component.annotations.ReferencePolicy;
 
 import ru.dorvefen.cordon.api.emf.DomainRegistryAccess;
 import ru.dorvefen.cordon.api.emf.SubDomainRegistry;
@@ -20,7 +21,7 @@ public final class LcoDomainRegistryAccess implements DomainRegistryAccess {
 	private List<SubDomainRegistry<?>> supplementaries;
 
 	public LcoDomainRegistryAccess() {
-		supplementaries = new ArrayList<>();
+		supplementaries = new CopyOnWriteArrayList<>();
 	}
 
 	@Reference
@@ -41,7 +42,7 @@ public final class LcoDomainRegistryAccess implements DomainRegistryAccess {
 	/**
 	 * Any number of sub-registries can be bound and unbound while the component runs.
 	 */
-	@Reference(cardinality = ReferenceCardinality.MULTIPLE)
+	@Reference(cardinality = ReferenceCardinality.MULTIPLE, policy = ReferencePolicy.DYNAMIC)
 	public void bindSubDomainRegistry(SubDomainRegistry<?> registry) {
 		supplementaries.add(registry);
 	}
