@@ -20,8 +20,10 @@ public final class BaseObservatory<T extends Limited> implements Observatory<T> 
 
 	public final void open() {
 		// Nothing is checked until this runs. Each call starts another guard thread over the same
-		// pool.
-		new Thread(this.guard).start();
+		// pool; a daemon, as the guard's worker is, so an open observatory keeps no JVM running.
+		final Thread thread = new Thread(this.guard);
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	@Override

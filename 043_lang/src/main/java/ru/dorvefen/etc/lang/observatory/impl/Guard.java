@@ -18,7 +18,11 @@ final class Guard<T extends Limited> implements Runnable {
 		this.periodSeconds = schedule.seconds();
 		this.pool = pool;
 		this.consumer = handler;
-		this.executor = Executors.newSingleThreadExecutor();
+		this.executor = Executors.newSingleThreadExecutor(task -> {
+			final Thread thread = new Thread(task);
+			thread.setDaemon(true);
+			return thread;
+		});
 	}
 
 	@Override

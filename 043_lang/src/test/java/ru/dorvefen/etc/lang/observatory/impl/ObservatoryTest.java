@@ -1,6 +1,7 @@
 package ru.dorvefen.etc.lang.observatory.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.temporal.ChronoUnit;
 import java.util.Set;
@@ -16,8 +17,12 @@ final class ObservatoryTest {
 	@Test
 	void reportsExpiredWatchedItems() throws Exception {
 		CompletableFuture<Set<Limited>> reported = new CompletableFuture<>();
+		CompletableFuture<Boolean> daemon = new CompletableFuture<>();
 		BaseObservatory<Limited> observatory = new BaseObservatory<>(new CheckSchedule(1, ChronoUnit.SECONDS),
-				reported::complete);
+				items -> {
+					daemon.complete(Thread.currentThread().isDaemon());
+					reported.complete(items);
+				});
 		Limited expired = () -> true;
 		Limited forgotten = () -> true;
 		observatory.watch(expired);
@@ -26,6 +31,8 @@ final class ObservatoryTest {
 		observatory.forget(forgotten);
 		observatory.open();
 		assertEquals(Set.of(expired), reported.get(10, TimeUnit.SECONDS));
+		// the observatory's threads keep no JVM running
+		assertTrue(daemon.get());
 	}
 
 }
