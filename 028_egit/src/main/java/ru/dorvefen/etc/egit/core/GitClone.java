@@ -44,14 +44,15 @@ public final class GitClone implements ICoreRunnable {
 
 	/**
 	 * Seeds the existed flag in perform; while that flag is false, a failure deletes the target
-	 * directory.
+	 * directory. Run sets it to whether that directory is there before the clone.
 	 */
 	private boolean workDirExisted;
 
 	@Override
 	public final void run(IProgressMonitor monitor) throws CoreException {
 		// Only the top-level call passes configure as true, so submodules are never registered as
-		// separate repositories.
+		// separate repositories. The empty default location is the working directory.
+		workDirExisted = new File(location).getAbsoluteFile().isDirectory();
 		perform(true, workDirExisted, recursive, timeout, new File(location), remoteURI, branch, remote, monitor);
 	}
 
@@ -69,10 +70,10 @@ public final class GitClone implements ICoreRunnable {
 		try {
 			// The total of 74 units is 50 for the clone, 4 single steps (open, branch or tag,
 			// checkout, reset) and 20 shared among submodules.
-			monitor.beginTask("", 74); //$NON-NLS-1$
-			try (final Git git = cloneRepository(file, branch, remote, uri, recursive, timeout, SubMonitor.convert(monitor, 50))) {
+			final SubMonitor progress = SubMonitor.convert(monitor, 74);
+			try (final Git git = cloneRepository(file, branch, remote, uri, recursive, timeout, progress.newChild(50))) {
 				final Repository repository = git.getRepository();
-				monitor.worked(1);
+				progress.worked(1);
 				// Once the clone has succeeded, later failures keep the directory rather than
 				// deleting a usable repository.
 				existed = true;
@@ -82,25 +83,25 @@ public final class GitClone implements ICoreRunnable {
 				// fetched; otherwise a branch is assumed.
 				if (remoteBranch == null && tag != null) {
 					createTag(git, branch);
-					monitor.worked(1);
+					progress.worked(1);
 					checkoutTag(git, branch);
-					monitor.worked(1);
+					progress.worked(1);
 				} else {
 					createBranch(git, branch, remote);
-					monitor.worked(1);
+					progress.worked(1);
 					checkoutBranch(git, branch);
-					monitor.worked(1);
+					progress.worked(1);
 				}
 				// The clone ran with no checkout, so this hard reset is what fills the index and
 				// working tree.
 				resetHard(git);
-				monitor.worked(1);
+				progress.worked(1);
 				if (recursive) {
 					git.submoduleInit().call();
 					/*
 					 * Step through the index to recurse into sub-modules manually.
 					 */
-					final SubMonitor subMonitor = SubMonitor.convert(monitor, 20);
+					final SubMonitor subMonitor = progress.newChild(20);
 					try (final SubmoduleWalk w = SubmoduleWalk.forIndex(repository)) {
 						while (w.next()) {
 							// Submodules without a path in .gitmodules or without a configured URL
@@ -118,7 +119,7 @@ public final class GitClone implements ICoreRunnable {
 								// Each submodule gets one of the 20 units and is cloned with the
 								// same branch name. If its directory already exists, a failure
 								// leaves that directory in place.
-								perform(false, directory, true, timeout, d, uriValue, branch, remote, SubMonitor.convert(subMonitor, 1));
+								perform(false, directory, true, timeout, d, uriValue, branch, remote, subMonitor.newChild(1));
 							}
 						}
 					}
