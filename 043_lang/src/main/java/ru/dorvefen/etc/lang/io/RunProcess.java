@@ -75,7 +75,7 @@ public final class RunProcess {
 	}
 
 	private int run(final ProcessBuilder builder) {
-		Process process;
+		Process process = null;
 		try {
 			process = builder.start();
 			// Stdout and stderr are drained on separate threads so a full pipe buffer cannot stall
@@ -95,6 +95,9 @@ public final class RunProcess {
 			this.failures.accept(x);
 			return startup;
 		} catch (InterruptedException e) {
+			// The child is stopped, which ends both readers, and the caller keeps its interrupt.
+			process.destroy();
+			Thread.currentThread().interrupt();
 			this.failures.accept(e);
 			return interrupt;
 		}
