@@ -1,9 +1,9 @@
 package ru.dorvefen.etc.workspace.internal.core.external;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.runtime.ICoreRunnable;
@@ -25,7 +25,7 @@ import ru.dorvefen.etc.workspace.core.external.MetadataRecognition;
 public final class ExternalProjectComponent implements ExternalProjectMaterialization {
 
 	private final IWorkspace workspace;
-	private final List<MetadataRecognition> recognitions = new ArrayList<>();
+	private final List<MetadataRecognition> recognitions = new CopyOnWriteArrayList<>();
 
 	@Activate
 	public ExternalProjectComponent(@Reference IWorkspace workspace) {
