@@ -28,7 +28,7 @@ public final class CreateDerivedFile implements CreateOperation<IFile> {
 
 	@Override
 	public final IFile create(IProgressMonitor monitor) throws CoreException {
-		// Three ticks: create, mark derived, or refresh.
+		// Three ticks: create or refresh, then mark derived.
 		SubMonitor progress = SubMonitor.convert(monitor, 3);
 
 		IWorkspaceRoot root = workspace.getRoot();
@@ -47,9 +47,12 @@ public final class CreateDerivedFile implements CreateOperation<IFile> {
 				created.setDerived(true, progress.split(1));
 			}
 		} catch (CoreException e) {
-			// the file is already there: sync it with the filesystem instead
+			// the file is already there: sync it with the filesystem instead, and mark it derived too
 			if (e.getStatus().getCode() == 374) {
 				created.refreshLocal(IResource.DEPTH_ZERO, progress.split(1));
+				if (!created.isDerived()) {
+					created.setDerived(true, progress.split(1));
+				}
 			} else {
 				throw e;
 			}
