@@ -9,9 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.edit.command.AddCommand;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.junit.jupiter.api.Test;
 
@@ -35,7 +38,32 @@ final class EmfSaveOperationTest {
 		resource(domain, folder.resolve("fresh.ecore"), "fresh");
 
 		List<String> calls = new ArrayList<>();
-		new EmfSaveOperation(domain, new SaveParticipant() {
+		new EmfSaveOperation(domain, hooks(calls)).run(null);
+
+		assertEquals(List.of("beforeAll", "before stored.ecore", "after stored.ecore", "afterAll"), calls);
+		assertTrue(Files.readString(folder.resolve("stored.ecore")).contains("renamed"));
+	}
+
+	@Test
+	void aFailedSaveLeavesTheChangesUnsaved() throws Exception {
+		EtcEditingDomain domain = new CreateEditingDomain(
+				new ComposedAdapterFactory(ComposedAdapterFactory.Descriptor.Registry.INSTANCE), List::of, List::of,
+				List::of).get();
+		Resource stored = resource(domain, Files.createTempDirectory("emf-save").resolve("stored.ecore"), "stored");
+		stored.save(null);
+		// a reference to a class in no resource: the save fails
+		EClass dangling = EcoreFactory.eINSTANCE.createEClass();
+		dangling.getESuperTypes().add(EcoreFactory.eINSTANCE.createEClass());
+		domain.getCommandStack().execute(AddCommand.create(domain, stored.getContents().get(0),
+				EcorePackage.Literals.EPACKAGE__ECLASSIFIERS, dangling));
+
+		new EmfSaveOperation(domain, hooks(new ArrayList<>())).run(null);
+
+		assertTrue(domain.getCommandStack().isSaveNeeded());
+	}
+
+	private static SaveParticipant hooks(List<String> calls) {
+		return new SaveParticipant() {
 			public void beforeAll() {
 				calls.add("beforeAll");
 			}
@@ -51,10 +79,7 @@ final class EmfSaveOperationTest {
 			public void afterAll() {
 				calls.add("afterAll");
 			}
-		}).run(null);
-
-		assertEquals(List.of("beforeAll", "before stored.ecore", "after stored.ecore", "afterAll"), calls);
-		assertTrue(Files.readString(folder.resolve("stored.ecore")).contains("renamed"));
+		};
 	}
 
 	private static Resource resource(EtcEditingDomain domain, Path path, String name) {

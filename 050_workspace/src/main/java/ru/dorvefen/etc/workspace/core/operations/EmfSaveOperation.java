@@ -45,22 +45,27 @@ public final class EmfSaveOperation implements ICoreRunnable {
 		// Every beforeEach call finishes before the first save begins.
 		hooks.beforeAll();
 		toSave.forEach(hooks::beforeEach);
+		boolean saved = true;
 		for (Resource resource : toSave) {
-			save(resource, progress.split(1));
+			saved &= save(resource, progress.split(1));
 		}
-		// Reached even when individual saves failed, since save reports errors instead of
-		// throwing.
-		domain.getCommandStack().saveIsDone();
+		// Save reports errors instead of throwing; the command stack is marked saved only when
+		// every save succeeded, so a failed one leaves the changes unsaved.
+		if (saved) {
+			domain.getCommandStack().saveIsDone();
+		}
 
 		toSave.forEach(hooks::afterEach);
 		hooks.afterAll();
 	}
 
-	private void save(Resource resource, SubMonitor progress) {
+	private boolean save(Resource resource, SubMonitor progress) {
 		try {
 			resource.save(options());
+			return true;
 		} catch (Exception e) {
 			domain.getResourceSet().reportStatus(resource, e);
+			return false;
 		}
 	}
 
