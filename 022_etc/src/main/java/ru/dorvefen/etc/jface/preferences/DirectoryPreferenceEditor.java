@@ -43,7 +43,7 @@ public final class DirectoryPreferenceEditor extends DirectoryFieldEditor {
 
 	protected final void adjustForNumColumns(int numColumns) {
 		GridData gd = (GridData) getTextControl().getLayoutData();
-		gd.horizontalSpan = numColumns - 3;
+		gd.horizontalSpan = numColumns - 2;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package ru.dorvefen.etc.jface.preferences;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -11,6 +12,7 @@ import java.nio.file.Path;
 import org.eclipse.core.runtime.preferences.PreferenceMetadata;
 import org.eclipse.jface.dialogs.DialogPage;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -51,6 +53,12 @@ final class PreferenceEditorsTest {
 			assertNull(page.getErrorMessage());
 			// a passing check leaves no "ok" in the page header
 			assertNull(page.getMessage());
+			// on a wider page the text takes every column but the label's and the button's
+			Composite wide = new Composite(shell, SWT.NONE);
+			DirectoryPreferenceEditor spread = new DirectoryPreferenceEditor(
+					new PreferenceMetadata<>(String.class, "wide", "", "Wide"), wide);
+			spread.adjustForNumColumns(4);
+			assertEquals(2, ((GridData) spread.getTextControl(wide).getLayoutData()).horizontalSpan);
 		} finally {
 			shell.dispose();
 		}
