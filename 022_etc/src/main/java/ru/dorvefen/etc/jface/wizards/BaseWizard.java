@@ -91,7 +91,8 @@ public abstract class BaseWizard<S extends State> extends Wizard {
 
 	@Override
 	public final boolean performFinish() {
-		// A second Finish press returns true without running the job again.
+		// A second Finish press after success returns true without running the job again; a
+		// failed or cancelled job can be finished again.
 		if (over) {
 			return true;
 		}
@@ -101,10 +102,12 @@ public abstract class BaseWizard<S extends State> extends Wizard {
 		try {
 			container.run(finish.canFork(), finish.canCancel(), monitor -> finish.proceeed(monitor));
 		} catch (InvocationTargetException e) {
+			over = false;
 			handleFailure(e);
 			return false;
 		} catch (InterruptedException e) {
 			//operation was cancelled, thus not considered as failure
+			over = false;
 			return false;
 		}
 		handleSuccess();

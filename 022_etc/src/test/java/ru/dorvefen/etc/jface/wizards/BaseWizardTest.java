@@ -2,6 +2,7 @@ package ru.dorvefen.etc.jface.wizards;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +23,7 @@ import ru.dorvefen.etc.equinox.common.checks.CheckResult;
 final class BaseWizardTest {
 
 	private final List<String> log = new ArrayList<>();
+	private boolean fail;
 
 	@Test
 	void nextBackAndFinishFollowTheFlow() {
@@ -39,6 +41,20 @@ final class BaseWizardTest {
 		// each Next contributes the page it leaves, Finish the last one
 		assertEquals(List.of("one", "one", "two", "proceeed", "success"), log);
 		assertEquals(Window.OK, dialog.getReturnCode());
+	}
+
+	@Test
+	void finishRunsAgainAfterAFailure() {
+		Dialog dialog = new Dialog(new TwoPages(new State.Base(new NoServices()) {
+		}));
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		dialog.press(IDialogConstants.NEXT_ID);
+		fail = true;
+		dialog.press(IDialogConstants.FINISH_ID);
+		fail = false;
+		dialog.press(IDialogConstants.FINISH_ID);
+		assertEquals(List.of("one", "two", "proceeed", "failure", "two", "proceeed", "success"), log);
 	}
 
 	private static final class Dialog extends WizardDialog {
@@ -79,8 +95,11 @@ final class BaseWizardTest {
 				}
 
 				@Override
-				public void proceeed(IProgressMonitor monitor) {
+				public void proceeed(IProgressMonitor monitor) throws InvocationTargetException {
 					log.add("proceeed");
+					if (fail) {
+						throw new InvocationTargetException(new IllegalStateException());
+					}
 				}
 			};
 		}
