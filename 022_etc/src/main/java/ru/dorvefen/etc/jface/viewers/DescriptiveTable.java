@@ -135,7 +135,8 @@ public final class DescriptiveTable<I> {
 		if (gc.textExtent(text, flags()).x <= limit) {
 			return text;
 		}
-		int count = (int) (limit / gc.getFontMetrics().getAverageCharacterWidth());
+		// A table narrower than the text column leaves no room: no char fits.
+		int count = Math.max(0, (int) (limit / gc.getFontMetrics().getAverageCharacterWidth()));
 		if (text.length() <= count) {
 			return text;
 		}
