@@ -32,10 +32,13 @@ public final class CopyToClipboardButton {
 		target.addSelectionListener(SelectionListener.widgetSelectedAdapter(this::copy));
 	}
 	private void copy(SelectionEvent e) {
-		// A new clipboard on each press, disposed once contents are set.
+		// A new clipboard on each press, disposed once contents are set or refused.
 		Clipboard clipboard = new Clipboard(e.display);
-		// Content is read at press time, not at install. TextTransfer rejects null or empty text.
-		clipboard.setContents(new Object[] {content.get()}, new Transfer[] {TextTransfer.getInstance()});
-		clipboard.dispose();
+		try {
+			// Content is read at press time, not at install. TextTransfer rejects null or empty text.
+			clipboard.setContents(new Object[] {content.get()}, new Transfer[] {TextTransfer.getInstance()});
+		} finally {
+			clipboard.dispose();
+		}
 	}
 }
