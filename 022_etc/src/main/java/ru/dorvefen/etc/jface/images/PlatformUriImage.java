@@ -19,17 +19,18 @@ public final class PlatformUriImage implements Supplier<Optional<ImageDescriptor
 
 	@Override
 	public final Optional<ImageDescriptor> get() {
-		// A null string yields empty. So does a URI that URI.toURL() rejects with
-		// MalformedURLException. The string is parsed as an EMF URI before java.net.URI.
+		// A null string yields empty. So does a string that java.net.URI rejects, or a relative
+		// URI, or one that URI.toURL() rejects. The string is parsed as an EMF URI before
+		// java.net.URI.
 		return Optional.ofNullable(uri.get()).map(org.eclipse.emf.common.util.URI::createURI).map(Object::toString)
-				.map(URI::create).flatMap(this::create).map(ImageDescriptor::createFromURL);
+				.flatMap(this::create).map(ImageDescriptor::createFromURL);
 
 	}
 
-	private Optional<URL> create(URI uri) {
+	private Optional<URL> create(String uri) {
 		try {
-			return Optional.of(uri.toURL());
-		} catch (MalformedURLException e) {
+			return Optional.of(URI.create(uri).toURL());
+		} catch (MalformedURLException | IllegalArgumentException e) {
 			return Optional.empty();
 		}
 	}
