@@ -29,9 +29,8 @@ public final class BulletinBuilder<T> implements Supplier<Bulletin<T>> {
 
 	@Override
 	public final Bulletin<T> get() {
-		// The row list is passed on uncopied, so rows added after this call also appear in
-		// bulletins already returned.
-		return new InstantBulletin<T>(brief, rows);
+		// The bulletin gets a copy of the rows, so rows added after this call stay out of it.
+		return new InstantBulletin<T>(brief, new ArrayList<>(rows));
 	}
 
 }
