@@ -23,8 +23,8 @@ public final class SelectedProjects implements Supplier<List<IProject>> {
 	@Override
 	public final List<IProject> get() {
 		// The workspace root has no project, so getProject returns null for it and those entries
-		// are dropped.
+		// are dropped. A project comes once however many of its resources are selected.
 		return new SelectedResources(selection).get().stream().map(IResource::getProject).filter(Objects::nonNull)
-				.toList();
+				.distinct().toList();
 	}
 }
