@@ -18,6 +18,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
@@ -71,6 +72,12 @@ final class WorkspaceUiTest {
 		assertEquals(Optional.of(Path.of("/tmp/a b.ecore").toUri().toString()), dialog.value()); //$NON-NLS-1$
 		buttons.get(1).notifyListeners(SWT.Selection, null);
 		assertEquals(Optional.of("platform:/resource/uris/a%20b.ecore"), dialog.value()); //$NON-NLS-1$
+		// a typed local path is taken as the local chooser takes it
+		List<Text> texts = new ArrayList<>();
+		find(dialog.getShell(), Text.class, texts);
+		texts.get(0).setText("/tmp/c d.ecore"); //$NON-NLS-1$
+		texts.get(0).notifyListeners(SWT.FocusOut, new Event());
+		assertEquals(Optional.of(Path.of("/tmp/c d.ecore").toUri().toString()), dialog.value()); //$NON-NLS-1$
 		dialog.close();
 
 		PlatformResourceDialog bundles = new PlatformResourceDialog.FilesOfExension(shell, ".xml"); //$NON-NLS-1$

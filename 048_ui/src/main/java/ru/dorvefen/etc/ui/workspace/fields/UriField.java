@@ -1,6 +1,7 @@
 package ru.dorvefen.etc.ui.workspace.fields;
 
 import java.net.URI;
+import java.nio.file.Path;
 import java.util.Optional;
 import java.util.function.Consumer;
 
@@ -100,12 +101,17 @@ public final class UriField {
 	 */
 	private void storeValueFromTextField() {
 		String entered = text.getText();
-		// Blank text clears the value. Any other text must parse as a URI, or URI.create throws.
+		// Blank text clears the value. Text that does not parse as a URI is a local path and
+		// becomes a file URI, as the local chooser gives it.
 		if (entered.isBlank()) {
 			this.value = Optional.empty();
 			return;
 		}
-		this.value = Optional.of(URI.create(entered));
+		try {
+			this.value = Optional.of(URI.create(entered));
+		} catch (IllegalArgumentException e) {
+			this.value = Optional.of(Path.of(entered).toUri());
+		}
 	}
 
 	/**
