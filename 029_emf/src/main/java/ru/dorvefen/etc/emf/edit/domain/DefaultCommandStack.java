@@ -72,13 +72,13 @@ final class DefaultCommandStack extends BasicCommandStack implements EtcCommandS
 
 	@Override
 	public void discardChanges(Command point) {
-		// Undoes until the last command in the list is the given point, then undoes the point
-		// itself as well.
+		// Undoes until the point is the command to undo next, then undoes the point itself as
+		// well, through the stack; a point already undone stops it at once.
 		while (isSaveNeeded() && canUndo() && notThePoint(point)) {
 			undo();
 		}
-		if (point.canUndo()) {
-			point.undo();
+		if (isSaveNeeded() && canUndo() && getUndoCommand() == point) {
+			undo();
 		}
 	}
 
@@ -121,7 +121,7 @@ final class DefaultCommandStack extends BasicCommandStack implements EtcCommandS
 	}
 
 	private boolean notThePoint(Command point) {
-		if (commandList.get(commandList.size() - 1) != point) {
+		if (commandList.indexOf(point) < top) {
 			return true;
 		}
 		return false;
@@ -140,12 +140,11 @@ final class DefaultCommandStack extends BasicCommandStack implements EtcCommandS
 	}
 
 	private List<Command> undoableCommands() {
-		// A top of -1 means nothing is executed or everything is undone. Commands above top are
-		// only redoable and are excluded: with 3 commands and top 1, the first two are returned.
-		if (top == -1 || top >= commandList.size()) {
+		if (top >= commandList.size()) {
 			return Collections.emptyList();
 		}
-		return commandList.subList(0, top + 1);
+		// The commands between the save point and top: executed since the save, or undone past it.
+		return commandList.subList(Math.max(Math.min(saveIndex, top), -1) + 1, Math.max(saveIndex, top) + 1);
 	}
 
 	private void notifyDirty(Collection<Change> dirty) {
@@ -157,6 +156,10 @@ final class DefaultCommandStack extends BasicCommandStack implements EtcCommandS
 	}
 
 	private Collection<Change> clean() {
+		// the most recent command is reset when the stack is flushed
+		if (mostRecentCommand == null) {
+			return new HashSet<>();
+		}
 		return changes(mostRecentCommand.getAffectedObjects().stream() //
 				.filter(EObject.class::isInstance) //
 				.map(EObject.class::cast));

@@ -72,15 +72,15 @@ final class EditingDomainCommandStack extends BasicCommandStack implements EtcCo
 	@Override
 	public final void discardChanges(Command to) {
 		for (;;) {
-			// Stops once `to` is the last command in the list; `to` itself is then undone below,
-			// if it can be.
+			// Stops once `to` is the command to undo next, or is undone already; `to` itself is
+			// then undone below, through the stack, if it can be.
 			if (!isSaveNeeded() || !canUndo() || !isNotTopCommand(to)) {
 				break;
 			}
 			undo();
 		}
-		if (to.canUndo()) {
-			to.undo();
+		if (isSaveNeeded() && canUndo() && getUndoCommand() == to) {
+			undo();
 		}
 	}
 
@@ -120,7 +120,7 @@ final class EditingDomainCommandStack extends BasicCommandStack implements EtcCo
 	}
 
 	private boolean isNotTopCommand(Command compare) {
-		return getUndoCommand() != compare;
+		return commandList.indexOf(compare) < top;
 	}
 
 	/**

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.eclipse.emf.common.command.IdentityCommand;
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EAttribute;
@@ -141,6 +142,30 @@ class EditingDomainTest {
 		point.revert();
 		assertEquals("kept", a.getContents().get(0).eGet(name)); //$NON-NLS-1$
 		assertEquals("b", b.getContents().get(0).eGet(name)); //$NON-NLS-1$
+		// the point was undone through the stack: the next undo takes back the change before it
+		stack.undo();
+		assertEquals("a", a.getContents().get(0).eGet(name)); //$NON-NLS-1$
+		// a point undone already keeps what was done before it
+		stack.redo();
+		point.revert();
+		assertEquals("kept", a.getContents().get(0).eGet(name)); //$NON-NLS-1$
+	}
+
+	@Test
+	void defaultStackDiscardsChangesBackToPointAndTracksThemSinceTheSavePoint() {
+		DefaultCommandStack other = new DefaultCommandStack(() -> domain);
+		IdentityCommand point = new IdentityCommand();
+		other.execute(SetCommand.create(domain, a.getContents().get(0), name, "kept")); //$NON-NLS-1$
+		other.execute(point);
+		other.execute(SetCommand.create(domain, a.getContents().get(0), name, "dropped")); //$NON-NLS-1$
+		other.execute(SetCommand.create(domain, b.getContents().get(0), name, "dropped")); //$NON-NLS-1$
+		other.undo();
+		other.discardChanges(point);
+		assertEquals("kept", a.getContents().get(0).eGet(name)); //$NON-NLS-1$
+		assertSame(point, other.getRedoCommand());
+		other.saveIsDone();
+		other.execute(SetCommand.create(domain, b.getContents().get(0), name, "b1")); //$NON-NLS-1$
+		assertFalse(other.affected(a.getURI()));
 	}
 
 	@Test

@@ -80,12 +80,12 @@ final class DefaultCommandStack extends BasicCommandStack implements EtcCommandS
 	}
 
 	private List<Command> undoableCommands() {
-		// top indexes the last executed command and is -1 when none has run. The subList end is
-		// exclusive, hence top + 1.
-		if (top == -1 || top >= commandList.size()) {
+		// top indexes the last executed command and is -1 when none has run. The commands between
+		// the save point and top count: executed since the save, or undone past it.
+		if (top >= commandList.size()) {
 			return Collections.emptyList();
 		} else {
-			return commandList.subList(0, top + 1);
+			return commandList.subList(Math.max(Math.min(saveIndex, top), -1) + 1, Math.max(saveIndex, top) + 1);
 		}
 	}
 
