@@ -31,9 +31,17 @@ final class DefaultResourceSet extends ResourceSetImpl implements EtcResourceSet
 
 		@Override
 		public void notifyChanged(Notification notification) {
-			// Only a single ADD of a Resource on this very set is handled; every other event is
+			// Only an ADD or ADD_MANY of Resources on this very set is handled; every other event is
 			// ignored.
 			if (notification.getNotifier() != resources) {
+				return;
+			}
+			if (Notification.ADD_MANY == notification.getEventType()) {
+				for (Object added : (List<?>) notification.getNewValue()) {
+					if (added instanceof Resource resource) {
+						resource.eAdapters().add(new ResourceNotifications(getEditingDomain(), resource, listeners));
+					}
+				}
 				return;
 			}
 			if (Notification.ADD != notification.getEventType()) {

@@ -12,7 +12,7 @@ import ru.dorvefen.etc.emf.internal.edit.domain.Messages;
 final class DiagnosticFactory {
 
 	final Diagnostic createDiagnostic(Resource resource, Exception e) {
-		// Errors give ERROR and warnings alone give WARNING. With neither, no exception gives
+		// Errors or an exception give ERROR and warnings alone give WARNING. With neither, no exception gives
 		// OK_INSTANCE and an exception alone gives ERROR.
 		boolean severe = !resource.getErrors().isEmpty();
 		if (!severe && resource.getWarnings().isEmpty()) {
@@ -23,7 +23,7 @@ final class DiagnosticFactory {
 		}
 		// Data holds the exception when there is one, otherwise the resource. The resource's
 		// errors and warnings are merged in as children.
-		BasicDiagnostic basicDiagnostic = new BasicDiagnostic(severe ? Diagnostic.ERROR : Diagnostic.WARNING, EmfEdit.qualifier.symbolic(), Diagnostic.OK, problemsMessage(resource), new Object[] { e == null ? resource : e });
+		BasicDiagnostic basicDiagnostic = new BasicDiagnostic(severe || e != null ? Diagnostic.ERROR : Diagnostic.WARNING, EmfEdit.qualifier.symbolic(), Diagnostic.OK, problemsMessage(resource), new Object[] { e == null ? resource : e });
 		basicDiagnostic.merge(EcoreUtil.computeDiagnostic(resource, true));
 		return basicDiagnostic;
 	}

@@ -38,9 +38,17 @@ final class DiagnosticResourceSet extends ResourceSetImpl implements EtcResource
 
 		@Override
 		public final void notifyChanged(Notification notification) {
-			// Reacts only to a single Resource being added to this set; ADD_MANY and removals are
+			// Reacts only to Resources added to this set, one or several at once; removals are
 			// ignored.
 			if (notification.getNotifier() != resourceSet) {
+				return;
+			}
+			if (Notification.ADD_MANY == notification.getEventType()) {
+				for (Object added : (List<?>) notification.getNewValue()) {
+					if (added instanceof Resource resource) {
+						resource.eAdapters().add(new ResourceLoadAdapter(getEditingDomain(), resource, listeners));
+					}
+				}
 				return;
 			}
 			if (Notification.ADD != notification.getEventType()) {

@@ -12,14 +12,14 @@ import ru.dorvefen.etc.emf.internal.edit.domain.Messages;
 final class ResourceDiagnostic {
 
 	/**
-	 * Errors outrank warnings, and the data holds the exception when given, else the resource. An
-	 * exception with empty lists still yields ERROR, and neither yields OK_INSTANCE.
+	 * Errors and an exception outrank warnings, and the data holds the exception when given, else
+	 * the resource. An exception with empty lists still yields ERROR, and neither yields OK_INSTANCE.
 	 */
 	Diagnostic analyze(Resource resource, Exception exception) {
 		boolean errors = !resource.getErrors().isEmpty();
 		if (errors || !resource.getWarnings().isEmpty()) {
 			BasicDiagnostic basic = new BasicDiagnostic(//
-					errors ? Diagnostic.ERROR : Diagnostic.WARNING, //
+					errors || exception != null ? Diagnostic.ERROR : Diagnostic.WARNING, //
 					EmfEdit.qualifier.symbolic(), //
 					Diagnostic.OK, //
 					message(resource), //

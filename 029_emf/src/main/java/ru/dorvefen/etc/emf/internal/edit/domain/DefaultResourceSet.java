@@ -36,9 +36,17 @@ final class DefaultResourceSet extends ResourceSetImpl implements EtcResourceSet
 
 		@Override
 		public void notifyChanged(Notification notification) {
-			// Only a single ADD of a Resource to this set is handled. ADD_MANY and all other
-			// events are ignored here.
+			// Only an ADD or ADD_MANY of Resources to this set is handled. All other events are
+			// ignored here.
 			if (notification.getNotifier() != resources) {
+				return;
+			}
+			if (Notification.ADD_MANY == notification.getEventType()) {
+				for (Object added : (List<?>) notification.getNewValue()) {
+					if (added instanceof Resource resource) {
+						resource.eAdapters().add(new ResourceNotifications(getEditingDomain(), resource, listeners));
+					}
+				}
 				return;
 			}
 			if (Notification.ADD != notification.getEventType()) {

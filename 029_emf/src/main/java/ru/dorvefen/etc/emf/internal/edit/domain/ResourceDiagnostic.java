@@ -11,13 +11,13 @@ import ru.dorvefen.etc.emf.edit.EmfEdit;
 final class ResourceDiagnostic {
 
 	/**
-	 * Errors win over warnings. An exception with no resource problems still gives ERROR, and
+	 * Errors and an exception win over warnings. An exception with no resource problems still gives ERROR, and
 	 * nothing at all gives OK. A given exception replaces the resource as the data.
 	 */
 	Diagnostic analyze(Resource resource, Exception exception) {
 		boolean errors = !resource.getErrors().isEmpty();
 		if (errors || !resource.getWarnings().isEmpty()) {
-			BasicDiagnostic basic = new BasicDiagnostic(errors ? Diagnostic.ERROR : Diagnostic.WARNING,
+			BasicDiagnostic basic = new BasicDiagnostic(errors || exception != null ? Diagnostic.ERROR : Diagnostic.WARNING,
 					EmfEdit.qualifier.symbolic(), 0, message(resource),
 					new Object[] { exception == null ? resource : exception });
 			basic.merge(EcoreUtil.computeDiagnostic(resource, true));
