@@ -1,7 +1,6 @@
 package ru.dorvefen.etc.emf.ecore.resource.otf;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,18 +25,23 @@ final class OnTheFlyUriConverter extends ExtensibleURIConverterImpl {
 	
 	@Override
 	public final OutputStream createOutputStream(URI uri) throws IOException {
-		// Only otf URIs get an in-memory stream; other schemes use the default converter.
+		// Only otf URIs get an in-memory stream, whose bytes go to storage on close; other schemes
+		// use the default converter.
 		if (EmfEcore.Protocols.otf.schema().equals(uri.scheme())) {
 			//TODO make configurable
-			return new ByteArrayOutputStream(); 
+			return handler.createOutputStream(uri, null);
 		}
 		return super.createOutputStream(uri);
 	}
 	
 	@Override
 	public final InputStream createInputStream(URI uri) throws IOException {
-		// Reads from storage for any scheme; an unknown URI gets a new zero-filled buffer.
-		return new ByteArrayInputStream(storage.bytes(uri));
+		// Reads otf URIs from storage, where an unknown URI gets a new zero-filled buffer; other
+		// schemes use the default converter.
+		if (EmfEcore.Protocols.otf.schema().equals(uri.scheme())) {
+			return new ByteArrayInputStream(storage.bytes(uri));
+		}
+		return super.createInputStream(uri);
 	}
 	
 	@Override
@@ -51,7 +55,10 @@ final class OnTheFlyUriConverter extends ExtensibleURIConverterImpl {
 	
 	@Override
 	public final boolean exists(URI uri, Map<?, ?> options) {
-		return storage.contains(uri);
+		if (EmfEcore.Protocols.otf.schema().equals(uri.scheme())) {
+			return storage.contains(uri);
+		}
+		return super.exists(uri, options);
 	}
 
 }

@@ -32,7 +32,13 @@ final class OnTheFlyUriHandler extends URIHandlerImpl {
 	public final OutputStream createOutputStream(URI uri, Map<?, ?> options) throws IOException {
 		if (EmfEcore.Protocols.otf.schema().equals(uri.scheme())) {
 			//TODO make configurable
-			return new ByteArrayOutputStream();
+			return new ByteArrayOutputStream() {
+				@Override
+				public void close() {
+					// The written bytes are what a later load of this URI reads.
+					storage.put(uri, toByteArray());
+				}
+			};
 		}
 		return super.createOutputStream(uri, options);
 	}
