@@ -123,9 +123,10 @@ public final class VolatileFeature<V> {
 	}
 
 	private void invalidType(Object object) {
-		// The exception is only logged, never thrown, so the caller simply loses the value.
+		// The exception is only logged, never thrown, so the caller simply loses the value; a null
+		// element is named null.
 		ClassCastException cc = new ClassCastException(
-				String.format(Messages.Feature_e_invalid_type, object.getClass(), feature.getName(), feature.getEType().getName()));
+				String.format(Messages.Feature_e_invalid_type, object == null ? null : object.getClass(), feature.getName(), feature.getEType().getName()));
 		EcorePlugin.getPlugin().log(cc);
 	}
 

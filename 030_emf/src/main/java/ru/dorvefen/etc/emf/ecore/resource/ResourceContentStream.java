@@ -16,24 +16,23 @@ import org.eclipse.emf.ecore.resource.Resource;
 public final class ResourceContentStream implements Supplier<Stream<EObject>> {
 
 	/**
-	 * The iterator is taken once at construction, so only the first get() sees all content; later
-	 * streams resume where earlier ones stopped.
+	 * A new iterator is taken on every get(), so each stream sees all content.
 	 */
-	private final TreeIterator<EObject> contents;
+	private final Supplier<TreeIterator<EObject>> contents;
 
 	public ResourceContentStream(Resource resource) {
-		this.contents = resource.getAllContents();
+		this.contents = resource::getAllContents;
 	}
 
 	public ResourceContentStream(EObject container) {
-		this.contents = container.eAllContents();
+		this.contents = container::eAllContents;
 	}
 
 	@Override
 	public final Stream<EObject> get() {
 		// Sequential, ordered stream with unknown size.
 		return StreamSupport
-				.stream(Spliterators.spliteratorUnknownSize(contents, Spliterator.ORDERED), false);
+				.stream(Spliterators.spliteratorUnknownSize(contents.get(), Spliterator.ORDERED), false);
 	}
 
 }
