@@ -148,10 +148,10 @@ final class LegacyStructure {
 		if (!type.isAbstract()) {
 			return type;
 		}
-		// Only the reference type's own package is searched, and migration fails if no subclass is
-		// found there.
+		// Only the reference type's own package is searched, and migration fails if no concrete
+		// subclass is found there.
 		Optional<EClass> phisical = type.getEPackage().getEClassifiers().stream().filter(EClass.class::isInstance)
-				.map(EClass.class::cast).filter(c -> c.getEAllSuperTypes().contains(type)).findAny();
+				.map(EClass.class::cast).filter(c -> !c.isAbstract() && c.getEAllSuperTypes().contains(type)).findAny();
 		if (phisical.isEmpty()) {
 			throw new MigrationException(String
 					.format(Messages.getString("LegacyStructure.no_physical"), type.getName())); //$NON-NLS-1$

@@ -113,7 +113,7 @@ public final class MigrationConfiguration {
 	}
 	
 	public Optional<AttributeRawEvolution> attributeRawEvalution(String found, EClass context) {
-		return get(found, context, attributes).rawEvolution();
+		return Optional.ofNullable(get(found, context, attributes)).flatMap(Attribute::rawEvolution);
 	}
 	
 	Set<LegacyClassifiers> legacy() {

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EAttribute;
@@ -100,6 +101,35 @@ final class MigratingResourceHandlerTest {
 		load();
 		EDataType legacy = (EDataType) EPackage.Registry.INSTANCE.getEPackage(NS).getEClassifier("Color"); //$NON-NLS-1$
 		assertEquals(color.getEEnumLiteral("green"), EcoreUtil.createFromString(legacy, "green")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	@Test
+	void chainToAbstractTypeMakesConcreteSubclass() throws IOException {
+		EClass part = type("Part", true); //$NON-NLS-1$
+		EClass fitting = type("Fitting", true, part); //$NON-NLS-1$
+		EClass shade = type("Shade", false, fitting); //$NON-NLS-1$
+		EAttribute tone = attribute("tone", EcorePackage.Literals.ESTRING); //$NON-NLS-1$
+		part.getEStructuralFeatures().add(tone);
+		EReference detail = ecore.createEReference();
+		detail.setName("detail"); //$NON-NLS-1$
+		detail.setEType(part);
+		detail.setContainment(true);
+		item.getEStructuralFeatures().add(detail);
+		shop.getEClassifiers().addAll(List.of(part, fitting, shade));
+		MigrationConfiguration config = legacyNames().withAttribute("caption", tone, detail); //$NON-NLS-1$
+		handler = new MigratingResourceHandler(config);
+		EObject lamp = load();
+		assertEquals(shade, ((EObject) lamp.eGet(detail)).eClass());
+		assertEquals("Lamp", ((EObject) lamp.eGet(detail)).eGet(tone)); //$NON-NLS-1$
+		assertEquals(Optional.empty(), config.attributeRawEvalution("count", item)); //$NON-NLS-1$
+	}
+
+	private EClass type(String name, boolean abstraction, EClass... supertypes) {
+		EClass type = ecore.createEClass();
+		type.setName(name);
+		type.setAbstract(abstraction);
+		type.getESuperTypes().addAll(List.of(supertypes));
+		return type;
 	}
 
 	private MigrationConfiguration legacyNames() {
