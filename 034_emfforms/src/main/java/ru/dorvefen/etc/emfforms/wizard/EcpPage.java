@@ -105,6 +105,8 @@ public abstract class EcpPage<T extends EObject> extends TwoPhaseWizardPage {
 		return new EContentAdapter() {
 			@Override
 			public void notifyChanged(Notification notification) {
+				// The base adapts objects added to the tree, so edits of new children revalidate too.
+				super.notifyChanged(notification);
 				update();
 			}
 		};
