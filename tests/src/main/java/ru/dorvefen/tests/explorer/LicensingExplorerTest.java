@@ -55,7 +55,7 @@ import ru.dorvefen.cordon.ui.workbench.viewers.LicensingExplorerId;
 import ru.dorvefen.etc.ui.workspace.actions.ImportAction;
 import ru.dorvefen.tests.ui.Spin;
 
-/** The Licensing Explorer (019 on 049's CommonExplorer) over a licensing project pair "store-meta"/"store-data". */
+/** The Licensing Explorer (on CommonExplorer) over a licensing project pair "store-meta"/"store-data". */
 final class LicensingExplorerTest {
 
 	private static final String ID = new LicensingExplorerId().get();

@@ -74,7 +74,7 @@ import ru.dorvefen.etc.emf.edit.domain.CreateEditingDomain;
 import ru.dorvefen.tests.ui.Spin;
 import ru.dorvefen.tests.ui.TestExplorer;
 
-/** The EMF Forms stand-in with Cordon's renderers (016): forms in the Properties view and in a shell. */
+/** The EMF Forms stand-in with Cordon's renderers: forms in the Properties view and in a shell. */
 final class FormsTest {
 
 	private final List<Runnable> cleanup = new ArrayList<>();

@@ -94,7 +94,7 @@ import ru.dorvefen.cordon.ui.workbench.editors.ModelEditorPart;
 import ru.dorvefen.cordon.ui.workbench.viewers.LicensingExplorerId;
 import ru.dorvefen.etc.e4.core.ResolvedService;
 
-/** Generate Keys in the Products editor (015), and the conversion of an issued licence pack (010, 013). */
+/** Generate Keys in the Products editor, and the conversion of an issued licence pack. */
 final class KeysAndPacksTest {
 
 	private static final String PRODUCT = "forge.hammer"; //$NON-NLS-1$

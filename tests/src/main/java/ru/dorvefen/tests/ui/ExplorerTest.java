@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
 
 import ru.dorvefen.etc.emf.edit.domain.CreateEditingDomain;
 
-/** The explorer of 049 with 047's filtered tree, edit actions and property pages, over EMF content. */
+/** The navigator helpers' explorer with the workbench helpers' filtered tree, edit actions and property pages, over EMF content. */
 final class ExplorerTest {
 
 	private final IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
@@ -88,7 +88,7 @@ final class ExplorerTest {
 		assertSame(alpha, TestExplorer.input.getContents().get(0));
 		bars.getGlobalActionHandler(ActionFactory.REDO.getId()).run();
 		assertEquals(1, TestExplorer.input.getContents().size());
-		// 049's action provider, bound by its id, offers the Properties dialog
+		// the navigator helpers' action provider, bound by its id, offers the Properties dialog
 		assertTrue(bars.getGlobalActionHandler(ActionFactory.PROPERTIES.getId()) instanceof PropertyDialogAction);
 	}
 
@@ -107,7 +107,7 @@ final class ExplorerTest {
 	}
 
 	private static void texts(Control control, List<String> into) {
-		if (control instanceof Text text) { // the EMF Forms page (034) shows an EObject's features in texts
+		if (control instanceof Text text) { // the EMF Forms page shows an EObject's features in texts
 			into.add(text.getText());
 		}
 		if (control instanceof Tree tree) {

@@ -14,7 +14,7 @@ import ru.dorvefen.etc.ui.workbench.PreferencePageIdentity;
 import ru.dorvefen.etc.ui.workbench.preferences.ReferencedPage;
 import ru.dorvefen.etc.ui.workbench.preferences.ReferencedPages;
 
-/** 047's DS registry of referenced preference pages, ordered for a referencee. */
+/** The DS registry of referenced preference pages, ordered for a referencee. */
 final class ReferencedPagesTest {
 
 	@Test

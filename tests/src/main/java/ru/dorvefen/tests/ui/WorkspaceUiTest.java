@@ -37,7 +37,7 @@ import ru.dorvefen.etc.ui.workspace.wizards.CreateProjectFinish;
 import ru.dorvefen.etc.ui.workspace.wizards.DefaultNewProjectWizardPage;
 import ru.dorvefen.etc.workspace.core.operations.StateProjectCreateBase;
 
-/** 048's import action, URI field and dialogs, and new-project wizard bases in the workbench. */
+/** The workspace UI's import action, URI field and dialogs, and new-project wizard bases in the workbench. */
 final class WorkspaceUiTest {
 
 	private final Display display = Display.getCurrent();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for EGit core's EclipseGitProgressTransformer, which no registry serves: the one member
- * this product calls (028 GitCloneCommand).
+ * this product calls (GitCloneCommand).
  */
 package org.eclipse.egit.core;
 

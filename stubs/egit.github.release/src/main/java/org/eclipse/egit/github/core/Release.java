@@ -1,6 +1,6 @@
 /*
  * Stand-in for egit-github's Release, which the served egit-github (2.1.5) lacks: the release that
- * 042 ReleasesService reads with the client's Gson (field names in snake case on the wire).
+ * ReleasesService reads with the client's Gson (field names in snake case on the wire).
  */
 package org.eclipse.egit.github.core;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for EMF's edit UI plugin class, which no registry serves: the resource locator of this
- * stand-in bundle (plugin.properties, icons/), as 047's ShowSelectedAction and the actions here use it.
+ * stand-in bundle (plugin.properties, icons/), as ShowSelectedAction and the actions here use it.
  */
 package org.eclipse.emf.edit.ui;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for EMF's common UI WorkspaceResourceDialog, which no registry serves: the two static
- * choosers this product calls (048 UriDedication), on the platform's element tree dialog.
+ * choosers this product calls (UriDedication), on the platform's element tree dialog.
  */
 package org.eclipse.emf.common.ui.dialogs;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for EMF's common UI IViewerProvider, which no registry serves: the one member this
- * product calls (017 RefreshAction, edit UI's expand and collapse actions).
+ * product calls (RefreshAction, edit UI's expand and collapse actions).
  */
 package org.eclipse.emf.common.ui.viewer;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for EMF's edit UI CollapseAllAction, which no registry serves (017
- * BaseActionBarContributor): collapses the whole tree of the active part's viewer.
+ * Stand-in for EMF's edit UI CollapseAllAction, which no registry serves (BaseActionBarContributor):
+ * collapses the whole tree of the active part's viewer.
  */
 package org.eclipse.emf.edit.ui.action;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for EMF's edit UI ControlAction, which no registry serves (017 BaseActionBarContributor):
+ * Stand-in for EMF's edit UI ControlAction, which no registry serves (BaseActionBarContributor):
  * moving an object into a resource of its own is not offered; the action stays disabled and no
  * menu shows it.
  */

@@ -1,6 +1,6 @@
 /*
- * Stand-in for EMF's edit UI CreateChildAction, which no registry serves (017
- * BaseActionBarContributor): EMF edit's CreateChildCommand for one new-child descriptor.
+ * Stand-in for EMF's edit UI CreateChildAction, which no registry serves (BaseActionBarContributor):
+ * EMF edit's CreateChildCommand for one new-child descriptor.
  */
 package org.eclipse.emf.edit.ui.action;
 

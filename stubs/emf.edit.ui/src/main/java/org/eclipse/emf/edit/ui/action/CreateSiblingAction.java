@@ -1,6 +1,6 @@
 /*
- * Stand-in for EMF's edit UI CreateSiblingAction, which no registry serves (017
- * BaseActionBarContributor): EMF edit's CreateChildCommand on the parent of the selected object.
+ * Stand-in for EMF's edit UI CreateSiblingAction, which no registry serves (BaseActionBarContributor):
+ * EMF edit's CreateChildCommand on the parent of the selected object.
  */
 package org.eclipse.emf.edit.ui.action;
 

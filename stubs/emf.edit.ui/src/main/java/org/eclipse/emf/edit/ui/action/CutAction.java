@@ -1,5 +1,5 @@
 /*
- * Stand-in for EMF's edit UI CutAction, which no registry serves (047 StandardEditorActions):
+ * Stand-in for EMF's edit UI CutAction, which no registry serves (StandardEditorActions):
  * EMF edit's CutToClipboardCommand on the selection, through the active part's editing domain.
  */
 package org.eclipse.emf.edit.ui.action;

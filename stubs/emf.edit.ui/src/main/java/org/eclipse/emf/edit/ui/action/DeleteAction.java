@@ -1,5 +1,5 @@
 /*
- * Stand-in for EMF's edit UI DeleteAction, which no registry serves (047 StandardEditorActions,
+ * Stand-in for EMF's edit UI DeleteAction, which no registry serves (StandardEditorActions,
  * EditingDomainActionBarContributor): removes the selection through the active part's domain.
  */
 package org.eclipse.emf.edit.ui.action;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for EMF's edit UI EditingDomainActionBarContributor, which no registry serves: the base of
- * 017's BaseActionBarContributor, with the members it uses. The edit actions work on the active
+ * BaseActionBarContributor, with the members it uses. The edit actions work on the active
  * editor's editing domain (the editor is an IEditingDomainProvider).
  */
 package org.eclipse.emf.edit.ui.action;

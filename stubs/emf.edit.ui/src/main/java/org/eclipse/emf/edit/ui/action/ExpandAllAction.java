@@ -1,6 +1,6 @@
 /*
- * Stand-in for EMF's edit UI ExpandAllAction, which no registry serves (017
- * BaseActionBarContributor): expands the whole tree of the active part's viewer.
+ * Stand-in for EMF's edit UI ExpandAllAction, which no registry serves (BaseActionBarContributor):
+ * expands the whole tree of the active part's viewer.
  */
 package org.eclipse.emf.edit.ui.action;
 

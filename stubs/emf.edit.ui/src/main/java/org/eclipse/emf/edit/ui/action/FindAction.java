@@ -1,5 +1,5 @@
 /*
- * Stand-in for EMF's edit UI FindAction, which no registry serves (017 BaseActionBarContributor):
+ * Stand-in for EMF's edit UI FindAction, which no registry serves (BaseActionBarContributor):
  * searching the model is not offered; the action stays disabled and no menu shows it.
  */
 package org.eclipse.emf.edit.ui.action;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for EMF's edit UI LoadResourceAction, which no registry serves (017
- * BaseActionBarContributor): loads a resource, by URI, into the active part's resource set.
+ * Stand-in for EMF's edit UI LoadResourceAction, which no registry serves (BaseActionBarContributor):
+ * loads a resource, by URI, into the active part's resource set.
  */
 package org.eclipse.emf.edit.ui.action;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for EMF's edit UI PasteAction, which no registry serves (047 StandardEditorActions):
+ * Stand-in for EMF's edit UI PasteAction, which no registry serves (StandardEditorActions):
  * EMF edit's PasteFromClipboardCommand into the one selected object.
  */
 package org.eclipse.emf.edit.ui.action;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for EMF's edit UI RedoAction, which no registry serves (047 RedoRedoActions,
+ * Stand-in for EMF's edit UI RedoAction, which no registry serves (UndoRedoActions,
  * EditingDomainActionBarContributor): redoes on the active part's command stack.
  */
 package org.eclipse.emf.edit.ui.action;

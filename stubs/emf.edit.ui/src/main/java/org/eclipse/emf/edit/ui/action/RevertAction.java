@@ -1,5 +1,5 @@
 /*
- * Stand-in for EMF's edit UI RevertAction, which no registry serves (017 BaseActionBarContributor):
+ * Stand-in for EMF's edit UI RevertAction, which no registry serves (BaseActionBarContributor):
  * drops the unsaved changes of the active editor by reloading its domain's resources.
  */
 package org.eclipse.emf.edit.ui.action;

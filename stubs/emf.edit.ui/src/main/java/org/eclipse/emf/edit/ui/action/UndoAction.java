@@ -1,5 +1,5 @@
 /*
- * Stand-in for EMF's edit UI UndoAction, which no registry serves (047 UndoRedoActions,
+ * Stand-in for EMF's edit UI UndoAction, which no registry serves (UndoRedoActions,
  * EditingDomainActionBarContributor): undoes on the active part's command stack.
  */
 package org.eclipse.emf.edit.ui.action;

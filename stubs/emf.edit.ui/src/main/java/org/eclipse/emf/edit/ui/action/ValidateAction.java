@@ -1,5 +1,5 @@
 /*
- * Stand-in for EMF's edit UI ValidateAction, which no registry serves (017 BaseActionBarContributor):
+ * Stand-in for EMF's edit UI ValidateAction, which no registry serves (BaseActionBarContributor):
  * EMF's Diagnostician on the selected objects, the result in a dialog.
  */
 package org.eclipse.emf.edit.ui.action;

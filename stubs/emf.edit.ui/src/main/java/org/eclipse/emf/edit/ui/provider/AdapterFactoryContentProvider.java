@@ -1,6 +1,6 @@
 /*
  * Stand-in for EMF's edit UI AdapterFactoryContentProvider, which no registry serves: tree content
- * and property sources from the item providers of an adapter factory (047 callers).
+ * and property sources from the item providers of an adapter factory (the workbench helpers).
  */
 package org.eclipse.emf.edit.ui.provider;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for EMF's edit UI AdapterFactoryLabelProvider, which no registry serves: labels from the
- * item providers of an adapter factory, with the members this product calls (034, 047).
+ * item providers of an adapter factory, with the members that the EMF Forms page
+ * and the workbench helpers call.
  */
 package org.eclipse.emf.edit.ui.provider;
 

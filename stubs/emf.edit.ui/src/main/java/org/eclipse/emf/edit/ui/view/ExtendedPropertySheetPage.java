@@ -1,6 +1,6 @@
 /*
  * Stand-in for EMF's edit UI ExtendedPropertySheetPage, which no registry serves: the platform's
- * property sheet page bound to an editing domain, with the members 047's DefaultPropertyPages calls.
+ * property sheet page bound to an editing domain, with the members DefaultPropertyPages calls.
  */
 package org.eclipse.emf.edit.ui.view;
 
