@@ -115,8 +115,7 @@ public final class RecordingCommand extends AbstractCommand {
 			recorder.endRecording();
 			throw e;
 		}
-		ChangeDescription result = recorder.endRecording();
-		return result;
+		return recorder.endRecording();
 	}
 
 }

@@ -90,8 +90,7 @@ final class DefaultResourceSet extends ResourceSetImpl implements EtcResourceSet
 	private void fireDiagnosticChanged() {
 		// Each listener runs in SafeRunner so one failure does not keep the others from hearing
 		// about the change.
-		for (Object instance : listeners) {
-			EtcResourceSet.DiagnosticChanges listener = (EtcResourceSet.DiagnosticChanges) instance;
+		for (EtcResourceSet.DiagnosticChanges listener : listeners) {
 			SafeRunner.run(() -> {
 				listener.occured();
 			});

@@ -25,7 +25,7 @@ final class LoadedObjectsNotifier {
 	final void notifyLoaded() {
 		// Only root contents are reported, not nested objects.
 		resource.getContents()
-			.forEach(o -> ((BiConsumer<EObject, Supplier<List<ResourceSetListener>>>) this::notifyLoadedListeners).accept(o, listeners));
+			.forEach(o -> forwardToConsumer(o, this::notifyLoadedListeners));
 	}
 
 	private void forwardToConsumer(EObject modelObject, BiConsumer<EObject, Supplier<List<ResourceSetListener>>> consumer) {
