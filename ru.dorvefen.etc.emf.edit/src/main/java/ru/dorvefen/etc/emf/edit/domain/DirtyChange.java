@@ -20,9 +20,9 @@ final class DirtyChange implements Change {
 	private final Resource resource;
 	private final Collection<EObject> objects;
 
-	DirtyChange(EtcCommandStack domain, Resource resource) {
+	DirtyChange(EtcCommandStack stack, Resource resource) {
 		this.objects = new HashSet<>();
-		this.stack = Objects.requireNonNull(domain);
+		this.stack = Objects.requireNonNull(stack);
 		this.resource = Objects.requireNonNull(resource);
 	}
 

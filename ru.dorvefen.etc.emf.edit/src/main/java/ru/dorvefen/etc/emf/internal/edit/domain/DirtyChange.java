@@ -20,8 +20,8 @@ final class DirtyChange implements Change {
 	private final Resource resource;
 	private final Collection<EObject> objects = new HashSet<>();
 
-	DirtyChange(EtcCommandStack domain, Resource resource) {
-		this.stack = Objects.requireNonNull(domain);
+	DirtyChange(EtcCommandStack stack, Resource resource) {
+		this.stack = Objects.requireNonNull(stack);
 		this.resource = Objects.requireNonNull(resource);
 	}
 
