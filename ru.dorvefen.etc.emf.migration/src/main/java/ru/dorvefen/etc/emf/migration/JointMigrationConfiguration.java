@@ -29,9 +29,8 @@ public final class JointMigrationConfiguration implements Supplier<MigrationConf
 		// Folds into a fresh empty configuration because withOtherConfiguration changes and
 		// returns its receiver, so the inputs stay untouched. Later configs win on equal attribute
 		// or reference keys; no configs give an empty result.
-		MigrationConfiguration reduce = configs.stream()
+		return configs.stream()
 				.reduce(new MigrationConfiguration(), MigrationConfiguration::withOtherConfiguration);
-		return reduce;
 	}
 
 }
