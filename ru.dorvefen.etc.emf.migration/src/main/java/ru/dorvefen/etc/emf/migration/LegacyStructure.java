@@ -137,9 +137,9 @@ final class LegacyStructure {
 
 	private EObject created(EObject owner, EReference reference) {
 		EClass type = physicalType(reference);
-		EObject existing = type.getEPackage().getEFactoryInstance().create(type);
-		owner.eSet(reference, existing);
-		return existing;
+		EObject created = type.getEPackage().getEFactoryInstance().create(type);
+		owner.eSet(reference, created);
+		return created;
 	}
 
 	// for an abstract reference type, picks a subclass from the same package
