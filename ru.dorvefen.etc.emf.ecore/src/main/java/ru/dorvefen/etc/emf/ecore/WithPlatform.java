@@ -11,8 +11,8 @@ public final class WithPlatform implements Supplier<Boolean> {
 	public final Boolean get() {
 		// A null bundle means the class was not loaded through OSGi, so there is no running
 		// platform.
-		Bundle identity = FrameworkUtil.getBundle(this.getClass());
-		if (identity != null) {
+		Bundle bundle = FrameworkUtil.getBundle(this.getClass());
+		if (bundle != null) {
 			return Boolean.TRUE;
 		}
 
