@@ -6,6 +6,7 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EContentAdapter;
+import org.eclipse.emf.ecore.util.EObjectValidator;
 import org.eclipse.emf.ecp.ui.view.ECPRendererException;
 import org.eclipse.emf.ecp.ui.view.swt.ECPSWTViewRenderer;
 import org.eclipse.emf.ecp.view.spi.model.VViewFactory;
@@ -125,8 +126,8 @@ public abstract class EcpPage<T extends EObject> extends TwoPhaseWizardPage {
 	}
 	
 	private boolean noDanglings(Diagnostic diagnostic) {
-		// diagnostics with code 3 report dangling references and are ignored
-		return diagnostic.getCode() != 3;
+		// diagnostics of this code report dangling references and are ignored
+		return diagnostic.getCode() != EObjectValidator.EOBJECT__EVERY_REFERENCE_IS_CONTAINED;
 	}
 
 }

@@ -154,8 +154,8 @@ final class EMFFormsPropertySheetPage implements IPropertySheetPage {
 			renderFormsInContent(selection);
 			content.pack();
 			if (shouldBeScrollable) {
-				// -1 is SWT.DEFAULT, giving the natural size of the rendered form.
-				Point contentSize = content.computeSize(-1, -1);
+				// SWT.DEFAULT gives the natural size of the rendered form.
+				Point contentSize = content.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 				scrolled.setMinSize(contentSize);
 			}
 			root.layout();
