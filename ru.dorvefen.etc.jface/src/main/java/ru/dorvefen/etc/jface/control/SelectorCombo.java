@@ -53,12 +53,11 @@ public final class SelectorCombo<T> {
 		modified.run();
 	}
 	final class SelectorLabelProvider extends LabelProvider {
-		private SelectorCombo owner = SelectorCombo.this;
 		@Override
 		@SuppressWarnings("unchecked")
 		public final String getText(Object element) {
 			// Elements come from scope, so the label function sees only T values.
-			return (String) owner.label.apply((T)element);
+			return label.apply((T)element);
 		}
 	}
 }

@@ -60,11 +60,10 @@ public abstract class DiagnosticExposureDialog<T> extends TitleAreaDialog {
 
 	@Override
 	protected final Control createButtonBar(Composite parent) {
-		Composite buttonBar = new Composite(parent, 0);
+		Composite buttonBar = new Composite(parent, SWT.NONE);
 		// createButton adds one column to this layout for each button it makes, so the layout must
 		// be set before createButtonsForButtonBar runs.
-		GridLayout layout = buttonBarLayout();
-		buttonBar.setLayout(layout);
+		buttonBar.setLayout(buttonBarLayout());
 		buttonBar.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		buttonBar.setFont(parent.getFont());
 		createButtonsForButtonBar(buttonBar);
@@ -89,9 +88,9 @@ public abstract class DiagnosticExposureDialog<T> extends TitleAreaDialog {
 	protected abstract BulletinControl<T> createBulletinControl();
 
 	protected final void createDefaultCloseButton(Composite buttonBar) {
-		// IDialogConstants.OK_ID is 0, so pressing this button runs okPressed and closes the
-		// dialog with the OK return code.
-		createCloseButton(buttonBar, 0, IDialogConstants.CLOSE_LABEL, true);
+		// With OK_ID, pressing this button runs okPressed and closes the dialog with the OK return
+		// code.
+		createCloseButton(buttonBar, IDialogConstants.OK_ID, IDialogConstants.CLOSE_LABEL, true);
 	}
 
 	protected final Button createCloseButton(Composite buttonBar, int id, String label, boolean dflt) {

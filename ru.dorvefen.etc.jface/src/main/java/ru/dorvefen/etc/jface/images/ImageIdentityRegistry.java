@@ -1,7 +1,6 @@
 package ru.dorvefen.etc.jface.images;
 
 import java.util.Objects;
-import java.util.Optional;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
@@ -50,10 +49,8 @@ public final class ImageIdentityRegistry implements Images {
 	}
 
 	private void register(ImageIdentity identity) {
-		PlatformUriImage pui = new PlatformUriImage(identity::url);
-		Optional<ImageDescriptor> op = pui.get();
 		// A URL that cannot be resolved registers the missing-image descriptor. Later lookups then
 		// find that key and never retry the URL.
-		registry.put(identity.key(), op.orElse(ImageDescriptor.getMissingImageDescriptor()));
+		registry.put(identity.key(), new PlatformUriImage(identity::url).get().orElse(ImageDescriptor.getMissingImageDescriptor()));
 	}
 }

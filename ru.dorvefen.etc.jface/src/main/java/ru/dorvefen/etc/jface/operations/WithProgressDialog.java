@@ -3,7 +3,6 @@ package ru.dorvefen.etc.jface.operations;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Objects;
 
-import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.ICoreRunnable;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
@@ -39,9 +38,7 @@ public final class WithProgressDialog implements Runnable {
 		try {
 			new ProgressMonitorDialog(shell).run(fork, cancelable, runnable);
 		} catch (InvocationTargetException | InterruptedException e) {
-			CoreExceptionAdapter adapter = new CoreExceptionAdapter();
-			CoreException core = adapter.apply(e);
-			Policy.getStatusHandler().show(core.getStatus(), label);
+			Policy.getStatusHandler().show(new CoreExceptionAdapter().apply(e).getStatus(), label);
 		}
 	}
 }

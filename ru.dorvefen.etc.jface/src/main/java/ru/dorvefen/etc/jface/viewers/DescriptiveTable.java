@@ -46,9 +46,9 @@ public final class DescriptiveTable<I> {
 		// Both fonts belong to a manager tied to the table, so they are released with it.
 		LocalResourceManager resources = new LocalResourceManager(JFaceResources.getResources(), table);
 		base = resources
-				.create(new DeriveFont(table.getFont()).italic(true).<Font>derive());
+				.create(new DeriveFont(table.getFont()).italic(true).derive());
 		bold = resources
-				.create(new DeriveFont(table.getFont()).bold(true).zoom(1.1f).<Font>derive());
+				.create(new DeriveFont(table.getFont()).bold(true).zoom(1.1f).derive());
 	}
 
 	public final Table table() {
@@ -67,7 +67,7 @@ public final class DescriptiveTable<I> {
 	public final void show(Collection<I> input) {
 		table.removeAll();
 		for (Object element : input) {
-			new TableItem(table, 0).setData(element);
+			new TableItem(table, SWT.NONE).setData(element);
 		}
 	}
 

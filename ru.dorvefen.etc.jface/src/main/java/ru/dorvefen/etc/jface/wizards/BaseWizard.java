@@ -85,8 +85,7 @@ public abstract class BaseWizard<S extends State> extends Wizard {
 	 */
 	void moveBack() {
 		flow.moveBackward();
-		IWizardContainer container = getContainer();
-		container.updateButtons();
+		getContainer().updateButtons();
 	}
 
 	@Override

@@ -108,8 +108,7 @@ public abstract class BaseWizardPage<S extends State> extends WizardPage impleme
 	}
 
 	public final void checkPage() {
-		IStatus result = validation.get().get();
-		display(result);
+		display(validation.get().get());
 	}
 
 	@Override
