@@ -86,8 +86,8 @@ public final class TextInputDialog extends Dialog {
 	protected final Control createDialogArea(Composite parent) {
 		// The default dialog area uses a one-column grid, so the label sits above the text.
 		Composite area = (Composite) super.createDialogArea(parent);
-		withLabel(area);
-		withArea(area);
+		createLabel(area);
+		createText(area);
 		return area;
 	}
 
@@ -100,7 +100,7 @@ public final class TextInputDialog extends Dialog {
 		}
 	}
 
-	private void withArea(Composite area) {
+	private void createText(Composite area) {
 		Text text = new Text(area, SWT.BORDER | SWT.MULTI | SWT.WRAP | SWT.V_SCROLL | readonlyStyle());
 		GridData data = new GridData(GridData.GRAB_HORIZONTAL | GridData.GRAB_VERTICAL | GridData.FILL_HORIZONTAL | GridData.FILL_VERTICAL);
 		text.setLayoutData(data);
@@ -111,10 +111,10 @@ public final class TextInputDialog extends Dialog {
 	}
 
 	private int readonlyStyle() {
-		return readonly ? SWT.READ_ONLY : 0;
+		return readonly ? SWT.READ_ONLY : SWT.NONE;
 	}
 
-	private void withLabel(Composite area) {
+	private void createLabel(Composite area) {
 		if (label.isEmpty()) {
 			return;
 		}

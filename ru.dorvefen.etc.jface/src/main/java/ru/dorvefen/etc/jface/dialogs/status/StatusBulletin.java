@@ -39,7 +39,7 @@ final class StatusBulletin implements Bulletin<Integer> {
 		return rowsCache.get();
 	}
 
-	private String buildBrief(StatusBulletin notification) {
+	private String buildBrief(StatusBulletin bulletin) {
 		// OK is 0 and INFO is 1. Any recorded severity above INFO, such as WARNING 2, ERROR 4 or
 		// CANCEL 8, switches to the non-OK brief.
 		if (statusData.get().severityCounts.keySet().stream().filter(i -> i > IStatus.INFO).count() == 0) {
@@ -47,20 +47,20 @@ final class StatusBulletin implements Bulletin<Integer> {
 		}
 		// Example: leaves counted as {4:2, 2:1} yield two parts joined by ", ", with the error
 		// part first.
-		return String.format(Messages.StatusBulletin_nok, describeSeverities(notification));
+		return String.format(Messages.StatusBulletin_nok, describeSeverities(bulletin));
 	}
 
-	private List<BulletinRow<Integer>> buildRows(StatusBulletin notification) {
+	private List<BulletinRow<Integer>> buildRows(StatusBulletin bulletin) {
 		StatusRowFormatter formatter = new StatusRowFormatter();
 		// One row per leaf in tree order, each tagged with its own severity.
-		return notification.statusData.get().statuses.stream()
+		return bulletin.statusData.get().statuses.stream()
 				.map(s -> new BulletinRow<>(formatter.format(s), s.getSeverity()))
 				.collect(Collectors.toList());
 	}
 
-	private String describeSeverities(StatusBulletin notification) {
+	private String describeSeverities(StatusBulletin bulletin) {
 		return severities()
-			.filter(severity -> hasSeverity(notification, severity))
+			.filter(severity -> hasSeverity(bulletin, severity))
 			.mapToObj(this::describe)
 			.collect(Collectors.joining(", "));
 	}
@@ -70,8 +70,8 @@ final class StatusBulletin implements Bulletin<Integer> {
 		return IntStream.of(IStatus.ERROR, IStatus.CANCEL, IStatus.WARNING);
 	}
 
-	private static boolean containsSeverity(StatusBulletin notification, int severity) {
-		return notification.statusData.get().severityCounts.containsKey(severity);
+	private static boolean containsSeverity(StatusBulletin bulletin, int severity) {
+		return bulletin.statusData.get().severityCounts.containsKey(severity);
 	}
 
 	private String describe(int severity) {
@@ -93,14 +93,14 @@ final class StatusBulletin implements Bulletin<Integer> {
 		if (severity == IStatus.ERROR) {
 			return Messages.StatusBulletin_errors;
 		}
-		if (severity == 8) {
+		if (severity == IStatus.CANCEL) {
 			return Messages.StatusBulletin_calcels;
 		}
 		return Messages.StatusBulletin_unknowns;
 	}
 
-	private boolean hasSeverity(StatusBulletin notification, int severity) {
-		return notification.statusData.get().severityCounts.containsKey(severity);
+	private boolean hasSeverity(StatusBulletin bulletin, int severity) {
+		return bulletin.statusData.get().severityCounts.containsKey(severity);
 	}
 
 	final static class Summary {
