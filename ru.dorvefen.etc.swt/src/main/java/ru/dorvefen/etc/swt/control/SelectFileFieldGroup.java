@@ -18,18 +18,18 @@ public abstract class SelectFileFieldGroup {
 	 * row; calling it again replaces the field returned by text().
 	 */
 	public SelectFileFieldGroup install(Composite parent) {
-		Label lbldbpath = new Label(parent, SWT.NONE);
+		Label label = new Label(parent, SWT.NONE);
 		// Falls back to the bundle text, which shows as !key! when the key is absent.
-		lbldbpath.setText(labelText().orElse(Messages.get("SelectFileFieldGroup.label")));
+		label.setText(labelText().orElse(Messages.get("SelectFileFieldGroup.label")));
 
 		text = new Text(parent, SWT.BORDER);
 		text.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 
-		Button bsetappdb = new Button(parent, SWT.PUSH);
-		bsetappdb.setText(browseText().orElse(Messages.get("SelectFileFieldGroup.button")));
+		Button browse = new Button(parent, SWT.PUSH);
+		browse.setText(browseText().orElse(Messages.get("SelectFileFieldGroup.button")));
 		// The dialog starts in the directory part of the field's trimmed text and writes the
 		// chosen path back to the field.
-		bsetappdb.addSelectionListener(new BrowseFileSelectionAdapter(dialogTitle(), text));
+		browse.addSelectionListener(new BrowseFileSelectionAdapter(dialogTitle(), text));
 		return this;
 	}
 
