@@ -45,8 +45,7 @@ public final class BrowseFileSelectionAdapter extends SelectionAdapter {
 		FileDialog browse = new FileDialog(event.display.getActiveShell(), SWT.NONE);
 		browse.setText(title);
 		String value = initial.get();
-		String fix = File.separator;
-		int index = value.lastIndexOf(fix);
+		int index = value.lastIndexOf(File.separator);
 		// index > 0 skips both a missing separator and one at position 0, so with "/" as separator
 		// "/home/a.txt" opens in "/home" while "/a.txt" sets no filter path.
 		if (index > 0) {

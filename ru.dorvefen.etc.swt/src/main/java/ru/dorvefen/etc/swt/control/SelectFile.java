@@ -33,8 +33,7 @@ public abstract class SelectFile implements Supplier<Optional<String>> {
 		FileDialog selectfile = new FileDialog(shell, purpose);
 		selectfile.setFilterExtensions(filters());
 		// open() returns null when the user cancels, which becomes an empty Optional.
-		String selected = selectfile.open();
-		return Optional.ofNullable(selected);
+		return Optional.ofNullable(selectfile.open());
 	}
 
 	private String[] filters() {

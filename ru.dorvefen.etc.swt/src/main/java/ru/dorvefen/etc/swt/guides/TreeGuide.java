@@ -35,7 +35,7 @@ public final class TreeGuide {
 	public TreeGuide(Composite parent, Function<Composite, Composite> guide) {
 		this.constructor = Objects.requireNonNull(guide);
 		this.layout = new StackLayout();
-		this.wrap = new Composite(parent, 0);
+		this.wrap = new Composite(parent, SWT.NONE);
 		this.wrap.setLayout(layout);
 	}
 
