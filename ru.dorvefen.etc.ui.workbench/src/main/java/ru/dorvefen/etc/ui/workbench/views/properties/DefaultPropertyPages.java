@@ -24,7 +24,7 @@ public final class DefaultPropertyPages extends BasePropertyPages {
 			public void setSelectionToViewer(List<?> selection) {
 				// Selections made in the sheet go back to the part, together with the sheet's
 				// current input.
-				part.show(new ShowInContext(getInput(), new StructuredSelection((List)selection)));
+				part.show(new ShowInContext(getInput(), new StructuredSelection(selection)));
 			}
 
 			@Override

@@ -120,11 +120,9 @@ final class PlatformAndEmfPropertyPage implements IPropertySheetPage {
 
 	// EMF objects are shown by the EMF page, everything else by the platform one
 	private boolean preferCommon(IStructuredSelection selection) {
-		boolean common = true;
 		// An empty selection has no first element, and null is never an EObject, so it goes to the
 		// platform page.
-		common = common && !(selection.getFirstElement() instanceof EObject);
-		return common;
+		return !(selection.getFirstElement() instanceof EObject);
 	}
 
 }

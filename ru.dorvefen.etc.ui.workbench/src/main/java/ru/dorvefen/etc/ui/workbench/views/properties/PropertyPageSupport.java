@@ -45,7 +45,7 @@ public final class PropertyPageSupport implements PartPropertyPages {
 	private IPropertySheetPage createPropertySheetPage() {
 		// A PropertySheetPages workbench service wins when registered; otherwise
 		// DefaultPropertyPages is used, made anew on each call.
-		return  ((PropertySheetPages)Optional.ofNullable((PropertySheetPages)PlatformUI.getWorkbench().getService(PropertySheetPages.class)).orElseGet(DefaultPropertyPages::new))
+		return Optional.ofNullable(PlatformUI.getWorkbench().getService(PropertySheetPages.class)).orElseGet(DefaultPropertyPages::new)
 				.createPropertyPage(target);
 	}
 	
