@@ -22,7 +22,7 @@ public final class EmfWorkspaceFilter extends FilterByPattern {
 		if (matcher.isEmpty()) {
 			return true;
 		}
-		if (forgotWhatItFor(element)) {
+		if (isWorkingSet(element)) {
 			return anyChildVisible(viewer, element);
 		} else if (element instanceof EObject//
 				|| element instanceof Resource.Factory//
@@ -38,7 +38,7 @@ public final class EmfWorkspaceFilter extends FilterByPattern {
 	}
 
 	// working sets stay visible as long as any of their children is
-	private boolean forgotWhatItFor(Object element) {
+	private boolean isWorkingSet(Object element) {
 		return element instanceof IWorkingSet;
 	}
 
