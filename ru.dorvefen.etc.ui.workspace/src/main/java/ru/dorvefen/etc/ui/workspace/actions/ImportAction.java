@@ -32,8 +32,7 @@ public final class ImportAction extends Action {
 			PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand("org.eclipse.ui.file.import", //$NON-NLS-1$
 					null);
 		} catch (Exception e) {
-			var log = Platform.getLog(getClass());
-			log.error("Failed to execute import", e); //$NON-NLS-1$
+			Platform.getLog(getClass()).error("Failed to execute import", e); //$NON-NLS-1$
 		}
 	}
 }

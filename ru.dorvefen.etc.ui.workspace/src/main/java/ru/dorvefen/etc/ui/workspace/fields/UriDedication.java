@@ -56,8 +56,7 @@ public abstract class UriDedication {
 	 */
 	final void platform(Shell shell, Consumer<URI> consumer) {
 		var dialog = bundleEntrySelector(shell);
-		int status = dialog.open();
-		if (status != Window.OK) {
+		if (dialog.open() != Window.OK) {
 			return;
 		}
 		//@formatter:off
@@ -107,13 +106,12 @@ public abstract class UriDedication {
 
 		@Override
 		protected final Optional<String> localPath(Shell shell) {
-			var dialog = new DirectoryDialog(shell);
-			return Optional.ofNullable(dialog.open());
+			return Optional.ofNullable(new DirectoryDialog(shell).open());
 		}
 
 		@Override
 		protected final IResource[] resourcePath(Shell shell) {
-			return (IResource[]) WorkspaceResourceDialog.openFolderSelection(shell, null, null, false, null, null);
+			return WorkspaceResourceDialog.openFolderSelection(shell, null, null, false, null, null);
 		}
 
 		@Override

@@ -139,9 +139,9 @@ public final class WorkspaceSaveablesProvider//
 		Saveable resourceSaveable = files.get(file);
 		Collection<Saveable> opened = new ArrayList<>();
 		if (resourceSaveable == null) {
-			// The resource must belong to an EtcEditingDomain; otherwise the Optional lookup or
-			// the cast throws.
-			EtcEditingDomain domain = (EtcEditingDomain) new FindEditingDomain(resource).get().get();
+			// The resource must belong to an EtcEditingDomain; otherwise the Optional lookup
+			// throws.
+			EtcEditingDomain domain = new FindEditingDomain(resource).get().get();
 			resourceSaveable = new EmfResourceSaveable(//
 					domain, //
 					resource, //

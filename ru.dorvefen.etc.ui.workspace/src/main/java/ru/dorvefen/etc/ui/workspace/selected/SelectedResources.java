@@ -35,12 +35,12 @@ public final class SelectedResources implements Supplier<List<IResource>> {
 			// A text selection carries no resource, so the resource comes from the active editor's
 			// input.
 			new ActiveEditor().get().map(IEditorPart::getEditorInput)
-					.map(i -> (IResource) Adapters.adapt(i, IResource.class)).ifPresent(selected::add);
+					.map(i -> Adapters.adapt(i, IResource.class)).ifPresent(selected::add);
 		} else if (selection instanceof IStructuredSelection structured) {
 			for (Object object : structured) {
 				// Adapters.adapt returns null for elements that do not adapt, and Optional.map
 				// turns that into empty. Such elements are skipped.
-				Optional.of(object).map(s -> (IResource) Adapters.adapt(s, IResource.class))
+				Optional.of(object).map(s -> Adapters.adapt(s, IResource.class))
 						.ifPresent(selected::add);
 			}
 		}

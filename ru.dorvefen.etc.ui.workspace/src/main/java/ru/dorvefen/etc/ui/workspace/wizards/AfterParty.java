@@ -45,7 +45,7 @@ public final class AfterParty {
 		// Entries that do not adapt to IResource are skipped. The active window is looked up for
 		// each resource, so call this on the UI thread.
 		created.stream() //
-				.map(c -> (IResource) Adapters.adapt(c, IResource.class)) //
+				.map(c -> Adapters.adapt(c, IResource.class)) //
 				.filter(Objects::nonNull) //
 				.forEach(c -> BasicNewResourceWizard.selectAndReveal(c, PlatformUI.getWorkbench().getActiveWorkbenchWindow()));
 	}
