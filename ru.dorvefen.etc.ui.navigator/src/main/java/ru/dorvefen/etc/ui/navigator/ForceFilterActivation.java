@@ -21,11 +21,9 @@ final class ForceFilterActivation {
 			// there is nothing to do
 			return;
 		}
-		INavigatorFilterService service = this.service;
 		// activation goes through the internal implementation
 		if (service instanceof NavigatorFilterService) {
-			NavigatorFilterService impl = ((NavigatorFilterService) service);
-			impl.addActiveFilterIds(new String[] { id });
+			((NavigatorFilterService) service).addActiveFilterIds(new String[] { id });
 		}
 	}
 }

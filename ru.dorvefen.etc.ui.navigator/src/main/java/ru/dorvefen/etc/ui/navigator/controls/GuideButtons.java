@@ -9,7 +9,6 @@ import org.eclipse.jface.layout.GridLayoutFactory;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 
@@ -50,7 +49,7 @@ public final class GuideButtons {
 	private void createButton(Composite composite, IAction action, LocalResourceManager manager) {
 		Button button = new ActionButton(composite, manager).apply(action);
 		// The font is created through the shared manager, so it must not be disposed here.
-		button.setFont((Font) manager.create(new DeriveFont(JFaceResources.getDialogFont()).zoom(zoom).derive()));
+		button.setFont(manager.create(new DeriveFont(JFaceResources.getDialogFont()).zoom(zoom).derive()));
 		GridDataFactory.fillDefaults().align(SWT.FILL, SWT.CENTER).grab(true, false).applyTo(button);
 	}
 
