@@ -8,7 +8,6 @@ import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.navigator.CommonNavigator;
 import org.eclipse.ui.navigator.CommonViewer;
 
@@ -30,10 +29,9 @@ public final class LicensingExplorer extends CommonNavigator {
 	protected final CommonViewer createCommonViewerObject(Composite parent) {
 		FilteredTreeBlock<FilteredCommonViewer> filtered = new FilteredCommonTree(parent, this::createFilteredViewer,
 				this::creatGuideComposite);
-		// The cast assumes that FilteredCommonTree is an SWT Control. Grabbing in both directions
-		// lets the block fill the view.
-		GridDataFactory.fillDefaults().grab(true, true).applyTo((Control) filtered);
-		return (CommonViewer) filtered.viewer();
+		// Grabbing in both directions lets the block fill the view.
+		GridDataFactory.fillDefaults().grab(true, true).applyTo(filtered);
+		return filtered.viewer();
 	}
 
 	@Override

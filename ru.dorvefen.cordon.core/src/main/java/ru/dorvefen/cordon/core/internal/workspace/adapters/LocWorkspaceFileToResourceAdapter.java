@@ -47,9 +47,9 @@ public final class LocWorkspaceFileToResourceAdapter extends IFileToEmfResourceA
 	}
 
 	private Optional<BaseDomainRegistry<?>> registry(String domain) {
-		// The double cast through Object is needed because the declared return type is not
-		// BaseDomainRegistry; a registry of any other type throws ClassCastException.
-		return access.map(service -> (BaseDomainRegistry<?>) (Object) service.getDomainRegistry(domain));
+		// The declared return type is not BaseDomainRegistry; a registry of any other type throws
+		// ClassCastException.
+		return access.map(service -> (BaseDomainRegistry<?>) service.getDomainRegistry(domain));
 	}
 
 	private Optional<String> domain(IFile file) {

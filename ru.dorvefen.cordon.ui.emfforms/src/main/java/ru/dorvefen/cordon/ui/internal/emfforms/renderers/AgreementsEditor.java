@@ -235,7 +235,7 @@ final class AgreementsEditor {
 	}
 
 	private Optional<AgreementDescriptor> more() {
-		return Optional.ofNullable((AgreementDescriptor) LocWokbench.selectClassifier(
+		return Optional.ofNullable(LocWokbench.selectClassifier(
 				Display.getDefault().getActiveShell(), AgreementsPackage.eINSTANCE.getAgreement().getName(),
 				"Select Licensing Agreement", this.available(), null, AgreementDescriptor.class)); //$NON-NLS-1$
 	}
