@@ -75,8 +75,7 @@ public final class CordonJfacePlugin implements BundleActivator {
 
 	private Optional<ImageDescriptor> descriptor(String path) {
 		try {
-			ImageDescriptor fromURL = ImageDescriptor.createFromURL(new URL(path));
-			return Optional.ofNullable(fromURL);
+			return Optional.ofNullable(ImageDescriptor.createFromURL(new URL(path)));
 		} catch (MalformedURLException e) {
 			// Registration goes on with the remaining images.
 			e.printStackTrace();

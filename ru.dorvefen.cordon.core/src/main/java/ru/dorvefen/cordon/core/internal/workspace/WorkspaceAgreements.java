@@ -37,15 +37,13 @@ public final class WorkspaceAgreements implements Agreements {
 		}
 		IProject data = beacon.get().getProject();
 		IFolder agreements = data.getFolder(new Path(LcoProjectFolders.Data.agreements));
-		IFolder files = agreements.getFolder(new Path(LcoProjectFolders.Data.files));
-		return files;
+		return agreements.getFolder(new Path(LcoProjectFolders.Data.files));
 	}
 
 	private IFile resident(String file, EObject agreement) {
 		IFolder files = residence(agreement);
 		// The name is resolved relative to that folder, and the file may not exist yet.
-		IFile located = files.getFile(file);
-		return located;
+		return files.getFile(file);
 	}
 
 	@Override

@@ -66,8 +66,7 @@ final class WorkspaceLicensePacks implements KnownLicensePacks {
 		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
 		// The descriptor is cast to an EObject and must be loaded from a platform resource URI.
 		URI uri = ((EObject) pv).eResource().getURI();
-		IFile file = root.getFile(new Path(uri.toPlatformString(true)));
-		return file;
+		return root.getFile(new Path(uri.toPlatformString(true)));
 	}
 
 }

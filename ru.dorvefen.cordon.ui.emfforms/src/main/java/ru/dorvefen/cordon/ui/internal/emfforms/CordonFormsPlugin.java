@@ -58,8 +58,7 @@ public class CordonFormsPlugin implements BundleActivator {
 
 	private Optional<ImageDescriptor> descriptor(String path) {
 		try {
-			ImageDescriptor fromURL = ImageDescriptor.createFromURL(new URL(path));
-			return Optional.ofNullable(fromURL);
+			return Optional.ofNullable(ImageDescriptor.createFromURL(new URL(path)));
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			return Optional.empty();

@@ -69,8 +69,7 @@ public final class LcoOpenActionProvider extends CommonActionProvider {
 	private boolean canOpen() {
 		ISelectionProvider selectionProvider = wb.get().getSelectionProvider();
 		ISelection selection = selectionProvider.getSelection();
-		IStructuredSelection ss = (IStructuredSelection) selection;
-		return canOpen(ss);
+		return canOpen((IStructuredSelection) selection);
 	}
 
 	/**
