@@ -12,6 +12,7 @@ import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.ETypedElement;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
@@ -86,7 +87,7 @@ public abstract class ModelPackage extends EPackageImpl {
 		EAttribute attribute = EcoreFactory.eINSTANCE.createEAttribute();
 		attribute.setName(name);
 		attribute.setEType(type);
-		attribute.setUpperBound(many ? -1 : 1);
+		attribute.setUpperBound(many ? ETypedElement.UNBOUNDED_MULTIPLICITY : 1);
 		owner.getEStructuralFeatures().add(attribute);
 		return attribute;
 	}
@@ -96,7 +97,7 @@ public abstract class ModelPackage extends EPackageImpl {
 		reference.setName(name);
 		reference.setEType(type);
 		reference.setContainment(true);
-		reference.setUpperBound(many ? -1 : 1);
+		reference.setUpperBound(many ? ETypedElement.UNBOUNDED_MULTIPLICITY : 1);
 		owner.getEStructuralFeatures().add(reference);
 		return reference;
 	}

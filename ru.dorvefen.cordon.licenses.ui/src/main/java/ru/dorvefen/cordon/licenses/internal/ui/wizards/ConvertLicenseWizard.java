@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.passage.lic.api.ServiceInvocationResult;
 import org.eclipse.passage.lic.base.diagnostic.NoErrors;
@@ -74,6 +75,6 @@ public final class ConvertLicenseWizard extends Wizard {
 	private int messageKind(ServiceInvocationResult<String> result) {
 		// Picks one notification kind for a diagnostic with no errors and the other when only
 		// non-severe errors are present.
-		return new NoErrors().test(result.diagnostic()) ? 0x02 : 0x04;
+		return new NoErrors().test(result.diagnostic()) ? MessageDialog.INFORMATION : MessageDialog.WARNING;
 	}
 }
