@@ -40,11 +40,11 @@ public final class BaseConvertLicenseService implements ConvertLicenseService {
 	}
 	
 	@Reference
-	public void bindOperatorLicenseService(OperatorProductService service) {
+	public void bindOperatorProductService(OperatorProductService service) {
 		operator.add(service);
 	}
 
-	public void unbindOperatorLicenseService(OperatorProductService service) {
+	public void unbindOperatorProductService(OperatorProductService service) {
 		operator.remove(service);
 	}
 

@@ -41,10 +41,10 @@ final class FromPersonalLiecnse200 {
 	public Element obsolete() throws ParserConfigurationException, LicensingException {
 		checkConversionSupported();
 		Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-		Element packAged = appendRoot(document);
-		installPackAttributes(packAged);
-		installGrants(packAged);
-		return packAged;
+		Element obsoletePack = appendRoot(document);
+		installPackAttributes(obsoletePack);
+		installGrants(obsoletePack);
+		return obsoletePack;
 	}
 
 	private Element appendRoot(Document document) {
@@ -72,65 +72,65 @@ final class FromPersonalLiecnse200 {
 		}
 	}
 
-	private void installPackAttributes(Element packAged) {
+	private void installPackAttributes(Element obsoletePack) {
 		// Only the first license, product and user elements are used. getElementsByTagName
 		// searches all descendants, not only children.
 		Element lic = (Element) pack200.getElementsByTagName("license").item(0);
-		packAged.setAttribute("identifier", lic.getAttributes().getNamedItem("identifier").getNodeValue());
+		obsoletePack.setAttribute("identifier", lic.getAttributes().getNamedItem("identifier").getNodeValue());
 
 		Node product = lic.getElementsByTagName("product").item(0);
-		packAged.setAttribute("productIdentifier", product.getAttributes().getNamedItem("identifier").getNodeValue());
-		packAged.setAttribute("productVersion", product.getAttributes().getNamedItem("version").getNodeValue());
+		obsoletePack.setAttribute("productIdentifier", product.getAttributes().getNamedItem("identifier").getNodeValue());
+		obsoletePack.setAttribute("productVersion", product.getAttributes().getNamedItem("version").getNodeValue());
 
 		Node user = lic.getElementsByTagName("user").item(0);
-		packAged.setAttribute("userIdentifier", user.getAttributes().getNamedItem("identifier").getNodeValue());
+		obsoletePack.setAttribute("userIdentifier", user.getAttributes().getNamedItem("identifier").getNodeValue());
 	}
 
-	private void installGrants(Element packAged) {
+	private void installGrants(Element obsoletePack) {
 
 		// Matches are at any depth and in document order, so grants keep their input order.
 		NodeList grants = pack200.getElementsByTagName("grants");
 		for (int i = 0; i < grants.getLength(); i++) {
-			installGrant(packAged, (Element) grants.item(i));
+			installGrant(obsoletePack, (Element) grants.item(i));
 		}
 	}
 
-	private void installGrant(Element packAged, Element grant) {
+	private void installGrant(Element obsoletePack, Element grant) {
 		
-		Element grantAged = appendChild(packAged, "licenseGrants");
+		Element obsoleteGrant = appendChild(obsoletePack, "licenseGrants");
 		
 		// Each grant needs feature, versionMatch, valid and userAuthentication with the attributes
 		// read below. A missing one throws and is reported as a conversion failure.
 		Element feature = (Element) grant.getElementsByTagName("feature").item(0);
-		installGrantId(grantAged, feature);
-		installGrantVersionMatch(grantAged, feature);
-		installGrantValidityPeriod(grantAged, (Element) grant.getElementsByTagName("valid").item(0));
-		installGrantCondition(grantAged, (Element) grant.getElementsByTagName("userAuthentication").item(0));
+		installGrantId(obsoleteGrant, feature);
+		installGrantVersionMatch(obsoleteGrant, feature);
+		installGrantValidityPeriod(obsoleteGrant, (Element) grant.getElementsByTagName("valid").item(0));
+		installGrantCondition(obsoleteGrant, (Element) grant.getElementsByTagName("userAuthentication").item(0));
 		
 	}
 
-	private void installGrantCondition(Element grantAged, Element auth) {
-		grantAged.setAttribute("conditionType", auth.getAttributes().getNamedItem("type").getNodeValue());
-		grantAged.setAttribute("conditionExpression", auth.getAttributes().getNamedItem("expression").getNodeValue());
+	private void installGrantCondition(Element obsoleteGrant, Element auth) {
+		obsoleteGrant.setAttribute("conditionType", auth.getAttributes().getNamedItem("type").getNodeValue());
+		obsoleteGrant.setAttribute("conditionExpression", auth.getAttributes().getNamedItem("expression").getNodeValue());
 	}
 
-	private void installGrantValidityPeriod(Element grantAged, Element valid) {
+	private void installGrantValidityPeriod(Element obsoleteGrant, Element valid) {
 		// Dates are copied as text, with no parsing or reformatting.
-		grantAged.setAttribute("validFrom", valid.getAttributes().getNamedItem("from").getNodeValue());
-		grantAged.setAttribute("validUntil", valid.getAttributes().getNamedItem("until").getNodeValue());
+		obsoleteGrant.setAttribute("validFrom", valid.getAttributes().getNamedItem("from").getNodeValue());
+		obsoleteGrant.setAttribute("validUntil", valid.getAttributes().getNamedItem("until").getNodeValue());
 	}
 
-	private void installGrantVersionMatch(Element grantAged, Element feature) {
+	private void installGrantVersionMatch(Element obsoleteGrant, Element feature) {
 		Node match = feature.getElementsByTagName("versionMatch").item(0);
-		grantAged.setAttribute("matchVersion", match.getAttributes().getNamedItem("version").getNodeValue());
+		obsoleteGrant.setAttribute("matchVersion", match.getAttributes().getNamedItem("version").getNodeValue());
 		// The rule attribute is optional in the input. Without it, the default matching rule
 		// identifier is written.
 		String rule = Optional.ofNullable(match.getAttributes().getNamedItem("rule")).map(Node::getNodeValue).orElse(new MatchingRuleDefault().identifier());
-		grantAged.setAttribute("matchRule", rule);
+		obsoleteGrant.setAttribute("matchRule", rule);
 	}
 
-	private void installGrantId(Element grantAged, Element feature) {
-		grantAged.setAttribute("featureIdentifier", feature.getAttributes().getNamedItem("identifier").getNodeValue());
+	private void installGrantId(Element obsoleteGrant, Element feature) {
+		obsoleteGrant.setAttribute("featureIdentifier", feature.getAttributes().getNamedItem("identifier").getNodeValue());
 	}
 
 }
