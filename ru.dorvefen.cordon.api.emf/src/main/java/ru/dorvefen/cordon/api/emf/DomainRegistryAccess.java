@@ -5,8 +5,8 @@ import org.eclipse.passage.loc.internal.emf.EditingDomainRegistry;
 public interface DomainRegistryAccess {
 
 	/**
-	 * Looked up by namespace plus name; callers get a wildcard element type.
+	 * Looked up by domain name plus file extension; callers get a wildcard element type.
 	 */
-	EditingDomainRegistry<?> getDomainRegistry(String targetNamespace, String targetName);
+	EditingDomainRegistry<?> getDomainRegistry(String domain, String extension);
 
 }

@@ -18,10 +18,10 @@ public final class LcoFileEditingVeto implements IFileEditingVeto {
 	private final List<String> prohibited;
 
 	public LcoFileEditingVeto() {
-		PassageFileExtension keys = new PassageFileExtension.PublicKey();
-		PassageFileExtension private_key = new PassageFileExtension.PrivateKey();
+		PassageFileExtension publicKey = new PassageFileExtension.PublicKey();
+		PassageFileExtension privateKey = new PassageFileExtension.PrivateKey();
 		PassageFileExtension enc = new PassageFileExtension.LicenseEncrypted();
-		prohibited = List.of(keys.get(), private_key.get(), enc.get());
+		prohibited = List.of(publicKey.get(), privateKey.get(), enc.get());
 	}
 
 	@Override

@@ -47,10 +47,10 @@ public final class CordonInclinationService implements EObjectInclinationService
 	}
 
 	private boolean isPassage(EObject object) {
-		return isLicensePack(object);
+		return isCordoned(object);
 	}
 
-	private boolean isLicensePack(EObject object) {
+	private boolean isCordoned(EObject object) {
 		return cordoned.contains(object.eClass());
 	}
 

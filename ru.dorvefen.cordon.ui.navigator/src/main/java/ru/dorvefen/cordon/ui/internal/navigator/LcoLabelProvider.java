@@ -89,7 +89,7 @@ public final class LcoLabelProvider extends BaseEmfStyledLabelProvider {
 
 		@Override
 		public Optional<Image> image(Object element) {
-			return Optional.ofNullable(descriptor(element));
+			return Optional.ofNullable(resourceImage(element));
 		}
 
 		@Override
@@ -117,7 +117,7 @@ public final class LcoLabelProvider extends BaseEmfStyledLabelProvider {
 		 * Projects, folders and files get their own images; any other resource gives null, which
 		 * image turns into an empty Optional.
 		 */
-		private Image descriptor(Object element) {
+		private Image resourceImage(Object element) {
 			if (element instanceof IProject) {
 				return projectImage((IProject) element);
 			}

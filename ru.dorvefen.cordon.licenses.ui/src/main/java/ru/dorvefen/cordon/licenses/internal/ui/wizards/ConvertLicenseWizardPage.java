@@ -102,10 +102,10 @@ public final class ConvertLicenseWizardPage extends WizardPage {
 	}
 
 	private Text createDirectorySelector(Composite content, String label) {
-		Label out = new Label(content, SWT.NONE);
-		out.setLayoutData(GridDataFactory.fillDefaults().create());
-		out.setText(label);
-		out.setLayoutData(GridDataFactory.fillDefaults().create());
+		Label caption = new Label(content, SWT.NONE);
+		caption.setLayoutData(GridDataFactory.fillDefaults().create());
+		caption.setText(label);
+		caption.setLayoutData(GridDataFactory.fillDefaults().create());
 		Text text = new Text(content, SWT.BORDER);
 		text.setLayoutData(GridDataFactory.fillDefaults().grab(true, false).create());
 		Button button = new Button(content, SWT.PUSH);
