@@ -1,4 +1,4 @@
-package ru.dorvefen.etc.gitflic.a.a;
+package ru.dorvefen.etc.gitflic.internal.ui.preferences;
 
 import org.eclipse.core.runtime.preferences.PreferenceMetadata;
 import org.eclipse.jface.preference.StringFieldEditor;
