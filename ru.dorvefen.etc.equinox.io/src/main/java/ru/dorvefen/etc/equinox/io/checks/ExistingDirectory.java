@@ -18,26 +18,26 @@ import ru.dorvefen.etc.equinox.internal.io.checks.Messages;
 public final class ExistingDirectory extends BaseCheck<String> {
 
 	/**
-	 * The value is fixed at construction. The shorter constructors default to ERROR severity and
+	 * The description is fixed at construction. The shorter constructors default to ERROR severity and
 	 * OK_STATUS.
 	 */
-	public ExistingDirectory(Supplier<String> description, String value) {
-		this(description, () -> {
-			return value;
+	public ExistingDirectory(Supplier<String> valueSupplier, String description) {
+		this(valueSupplier, () -> {
+			return description;
 		});
 	}
 
-	public ExistingDirectory(Supplier<String> description, Supplier<String> valueSupplier) {
-		this(description, valueSupplier, IStatus.ERROR);
+	public ExistingDirectory(Supplier<String> valueSupplier, Supplier<String> description) {
+		this(valueSupplier, description, IStatus.ERROR);
 	}
 
-	public ExistingDirectory(Supplier<String> description, Supplier<String> valueSupplier, int severity) {
-		this(description, valueSupplier, severity, Status.OK_STATUS);
+	public ExistingDirectory(Supplier<String> valueSupplier, Supplier<String> description, int severity) {
+		this(valueSupplier, description, severity, Status.OK_STATUS);
 	}
 
-	public ExistingDirectory(Supplier<String> description, Supplier<String> valueSupplier, //
+	public ExistingDirectory(Supplier<String> valueSupplier, Supplier<String> description, //
 			int severity, IStatus status) {
-		super(description, valueSupplier, severity, status);
+		super(valueSupplier, description, severity, status);
 	}
 
 	@Override

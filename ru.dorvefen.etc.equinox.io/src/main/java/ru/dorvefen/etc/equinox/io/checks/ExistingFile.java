@@ -18,26 +18,26 @@ import ru.dorvefen.etc.equinox.internal.io.checks.Messages;
 public final class ExistingFile extends BaseCheck<String> {
 
 	/**
-	 * The value is fixed at construction. The shorter constructors default to ERROR severity and
+	 * The description is fixed at construction. The shorter constructors default to ERROR severity and
 	 * OK_STATUS.
 	 */
-	public ExistingFile(Supplier<String> description, String value) {
-		this(description, () -> {
-			return value;
+	public ExistingFile(Supplier<String> valueSupplier, String description) {
+		this(valueSupplier, () -> {
+			return description;
 		});
 	}
 
-	public ExistingFile(Supplier<String> description, Supplier<String> valueSupplier) {
-		this(description, valueSupplier, IStatus.ERROR);
+	public ExistingFile(Supplier<String> valueSupplier, Supplier<String> description) {
+		this(valueSupplier, description, IStatus.ERROR);
 	}
 
-	public ExistingFile(Supplier<String> description, Supplier<String> valueSupplier, int severity) {
-		this(description, valueSupplier, severity, Status.OK_STATUS);
+	public ExistingFile(Supplier<String> valueSupplier, Supplier<String> description, int severity) {
+		this(valueSupplier, description, severity, Status.OK_STATUS);
 	}
 
-	public ExistingFile(Supplier<String> description, Supplier<String> valueSupplier, //
+	public ExistingFile(Supplier<String> valueSupplier, Supplier<String> description, //
 			int severity, IStatus status) {
-		super(description, valueSupplier, severity, status);
+		super(valueSupplier, description, severity, status);
 	}
 
 	@Override

@@ -16,23 +16,23 @@ import ru.dorvefen.etc.equinox.internal.io.checks.Messages;
  */
 public final class NonEmptyString extends BaseCheck<String> {
 
-	public NonEmptyString(Supplier<String> description, String value) {
-		this(description, () -> {
-			return value;
+	public NonEmptyString(Supplier<String> valueSupplier, String description) {
+		this(valueSupplier, () -> {
+			return description;
 		});
 	}
 
-	public NonEmptyString(Supplier<String> description, Supplier<String> valueSupplier) {
-		this(description, valueSupplier, IStatus.ERROR);
+	public NonEmptyString(Supplier<String> valueSupplier, Supplier<String> description) {
+		this(valueSupplier, description, IStatus.ERROR);
 	}
 
-	public NonEmptyString(Supplier<String> description, Supplier<String> valueSupplier, int severity) {
-		this(description, valueSupplier, severity, Status.OK_STATUS);
+	public NonEmptyString(Supplier<String> valueSupplier, Supplier<String> description, int severity) {
+		this(valueSupplier, description, severity, Status.OK_STATUS);
 	}
 
-	public NonEmptyString(Supplier<String> description, Supplier<String> valueSupplier, //
+	public NonEmptyString(Supplier<String> valueSupplier, Supplier<String> description, //
 			int severity, IStatus status) {
-		super(description, valueSupplier, severity, status);
+		super(valueSupplier, description, severity, status);
 	}
 
 	@Override

@@ -18,23 +18,23 @@ public final class PortNumber extends BaseCheck<String> {
 	private final int minimal = 0;
 	private final int maximal = 65535;
 
-	public PortNumber(Supplier<String> description, String value) {
-		this(description, () -> {
-			return value;
+	public PortNumber(Supplier<String> valueSupplier, String description) {
+		this(valueSupplier, () -> {
+			return description;
 		});
 	}
 
-	public PortNumber(Supplier<String> description, Supplier<String> valueSupplier) {
-		this(description, valueSupplier, IStatus.ERROR);
+	public PortNumber(Supplier<String> valueSupplier, Supplier<String> description) {
+		this(valueSupplier, description, IStatus.ERROR);
 	}
 
-	public PortNumber(Supplier<String> description, Supplier<String> valueSupplier, int severity) {
-		this(description, valueSupplier, severity, Status.OK_STATUS);
+	public PortNumber(Supplier<String> valueSupplier, Supplier<String> description, int severity) {
+		this(valueSupplier, description, severity, Status.OK_STATUS);
 	}
 
-	public PortNumber(Supplier<String> description, Supplier<String> valueSupplier, //
+	public PortNumber(Supplier<String> valueSupplier, Supplier<String> description, //
 			int severity, IStatus status) {
-		super(description, valueSupplier, severity, status);
+		super(valueSupplier, description, severity, status);
 	}
 
 	@Override
