@@ -29,8 +29,7 @@ public final class SwitchPerspective implements Consumer<String> {
 		}
 		Optional<MPerspective> optional;
 		if ((optional = partService.switchPerspective(perspectiveId)).isPresent()) {
-			MPerspective perspective;
-			String label = (perspective = optional.get()).getLocalizedLabel();
+			String label = optional.get().getLocalizedLabel();
 			IApplicationContext applicationContext;
 			// The switch has already happened here, so without an application context the
 			// perspective changes but the window title stays as it was.
@@ -39,8 +38,7 @@ public final class SwitchPerspective implements Consumer<String> {
 			}
 			// window title: "<branding name> - <perspective label>"
 			String title = applicationContext.getBrandingName() + " - " + label; //$NON-NLS-1$
-			MWindow window;
-			(window = context.get(MWindow.class)).setLabel(title);
+			context.get(MWindow.class).setLabel(title);
 		}
 	}
 

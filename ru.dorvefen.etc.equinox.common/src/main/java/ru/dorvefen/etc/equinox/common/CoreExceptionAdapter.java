@@ -34,8 +34,7 @@ public final class CoreExceptionAdapter implements Function<Throwable, CoreExcep
 		}
 		// Unwrap reflective calls so the status carries the real cause.
 		if (e instanceof InvocationTargetException) {
-			InvocationTargetException invocation;
-			return error((invocation = (InvocationTargetException) e).getTargetException());
+			return error(((InvocationTargetException) e).getTargetException());
 		}
 		return error(e);
 	}
@@ -48,8 +47,7 @@ public final class CoreExceptionAdapter implements Function<Throwable, CoreExcep
 	private CoreException error(Throwable e) {
 		// An existing CoreException is returned unchanged, keeping its status.
 		if (e instanceof CoreException) {
-			CoreException coreException;
-			return (coreException = (CoreException) e);
+			return (CoreException) e;
 		}
 		// A null throwable or null message falls back to the localized default text.
 		String s = Optional.ofNullable(e).map(Throwable::getMessage)

@@ -51,8 +51,7 @@ public abstract class StateProjectCreateBase extends State.Base implements State
 
 	@Override
 	public String projectName() {
-		String name = name().orElse("");
-		return name;
+		return name().orElse("");
 	}
 
 	@Override

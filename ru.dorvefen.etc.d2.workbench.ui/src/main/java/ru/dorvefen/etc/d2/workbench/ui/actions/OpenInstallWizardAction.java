@@ -42,7 +42,7 @@ public final class OpenInstallWizardAction extends Action {
 		// Elements that cannot adapt to IInstallableUnit yield null and are dropped. The resulting
 		// list is unmodifiable.
 		return Arrays.stream(selection.get().toArray())
-				.map(u -> (IInstallableUnit) Adapters.adapt(u, IInstallableUnit.class)) //
+				.map(u -> Adapters.adapt(u, IInstallableUnit.class)) //
 				.filter(Objects::nonNull) //
 				.toList();
 	}
