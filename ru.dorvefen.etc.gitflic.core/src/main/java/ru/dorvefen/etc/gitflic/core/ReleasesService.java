@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.StreamSupport;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -36,7 +37,7 @@ public final class ReleasesService {
 		try (CloseableHttpClient client = HttpClientBuilder.create().build()) {
 			try (ByteArrayOutputStream buffer = new ByteArrayOutputStream()) {
 				CloseableHttpResponse response = client.execute(request);
-				if (response.getStatusLine().getStatusCode() != 200) {
+				if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 					throw new IOException(response.getStatusLine().toString());
 				}
 				// The whole response body is read into memory before parsing.

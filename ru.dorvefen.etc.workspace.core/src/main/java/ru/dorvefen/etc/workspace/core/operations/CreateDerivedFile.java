@@ -6,6 +6,7 @@ import java.util.Objects;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IResourceStatus;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.runtime.CoreException;
@@ -48,7 +49,7 @@ public final class CreateDerivedFile implements CreateOperation<IFile> {
 			}
 		} catch (CoreException e) {
 			// the file is already there: sync it with the filesystem instead, and mark it derived too
-			if (e.getStatus().getCode() == 374) {
+			if (e.getStatus().getCode() == IResourceStatus.PATH_OCCUPIED) {
 				created.refreshLocal(IResource.DEPTH_ZERO, progress.split(1));
 				if (!created.isDerived()) {
 					created.setDerived(true, progress.split(1));
