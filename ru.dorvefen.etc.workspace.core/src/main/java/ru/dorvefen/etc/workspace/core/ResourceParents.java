@@ -26,8 +26,8 @@ public final class ResourceParents implements Supplier<List<IContainer>> {
 		var result = new ArrayList<IContainer>();
 		// Stops at the workspace root or a null parent, so a project or the root gives an empty
 		// list. Example: for /p/a/b.txt the result is [/p/a, /p].
-		for(IContainer acculated = input.getParent(); acculated != null && !(acculated instanceof IWorkspaceRoot); acculated = acculated.getParent()) {
-			result.add(acculated);
+		for(IContainer parent = input.getParent(); parent != null && !(parent instanceof IWorkspaceRoot); parent = parent.getParent()) {
+			result.add(parent);
 		}
 		return result;
 	}

@@ -69,10 +69,10 @@ public final class DirtyModelResources {
 		}
 	}
 
-	private <T extends IResource> boolean someoneIsDirty(IResource[] resources, Class<T> analog, Predicate<T> check) {
+	private <T extends IResource> boolean someoneIsDirty(IResource[] resources, Class<T> type, Predicate<T> check) {
 		return Arrays.stream(resources)//
-						.filter(analog::isInstance)//
-						.map(analog::cast)//
+						.filter(type::isInstance)//
+						.map(type::cast)//
 						.anyMatch(check);
 	}
 }

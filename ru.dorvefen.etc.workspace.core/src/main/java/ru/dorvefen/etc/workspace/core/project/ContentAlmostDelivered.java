@@ -83,19 +83,19 @@ public interface ContentAlmostDelivered {
 		public final IProject materialized(IWorkspace workspace, File content, IProgressMonitor monitor)
 				throws CoreException {
 			// 100 ticks: 50 for copying, 20 for create, 20 for open, 10 for the description.
-			SubMonitor convert = SubMonitor.convert(monitor, 100);
+			SubMonitor progress = SubMonitor.convert(monitor, 100);
 			// The copy target is the default project location, so create() without a location
 			// finds the copied files.
 			IPath location = workspace.getRoot().getLocation().append(name);
 			new CopyEverything(content.getAbsolutePath(), location.toFile().getAbsolutePath())
-					.run(convert.split(50));
+					.run(progress.split(50));
 			IProject project = workspace.getRoot().getProject(name);
 			// Read from the copied .project file, so the copy must finish first.
 			IProjectDescription description = workspace.loadProjectDescription(location.append(IProjectDescription.DESCRIPTION_FILE_NAME));
-			project.create(convert.split(20));
-			project.open(convert.split(20));
+			project.create(progress.split(20));
+			project.open(progress.split(20));
 			// Applied after open, because setDescription fails on a closed project.
-			project.setDescription(description, convert.split(10));
+			project.setDescription(description, progress.split(10));
 			return project;
 		}
 

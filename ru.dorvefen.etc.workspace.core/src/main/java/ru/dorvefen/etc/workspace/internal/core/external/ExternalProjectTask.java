@@ -40,23 +40,22 @@ public final class ExternalProjectTask implements ICoreRunnable {
 
 	private void materializeProject(IProgressMonitor monitor) throws CoreException {
 		// 40 of 100 ticks go to delivering the project and 60 to the recognitions.
-		var monitor2 = SubMonitor.convert(monitor, 100);
-		var project_m = materializeNamedProject(content.name(), monitor2.split(40));
-		var externalProject = new ExternalContentProject(content, project_m);
-		runRecognitions(externalProject, monitor2.split(60));
+		var progress = SubMonitor.convert(monitor, 100);
+		var project = materializeNamedProject(content.name(), progress.split(40));
+		var externalProject = new ExternalContentProject(content, project);
+		runRecognitions(externalProject, progress.split(60));
 	}
 
 	private void runRecognitions(ExternalContentProject project, IProgressMonitor monitor) throws CoreException {
 		// Only interested recognitions run, and each gets an equal share of the 60 ticks. For
 		// example, 3 interested recognitions get 20 each.
 		var recognitions = materialization.metadataRecognitions().stream()
-				.filter(rcgn -> rcgn.interested(project))
+				.filter(recognition -> recognition.interested(project))
 				.toList();
-		var monitor2 = SubMonitor.convert(monitor, recognitions.size());
+		var progress = SubMonitor.convert(monitor, recognitions.size());
 		for (var recognition : recognitions) {
-			var work_r = recognition.prepare(project);
 			// A CoreException from one recognition ends the loop, and the rest do not run.
-			work_r.run(monitor2.split(1));
+			recognition.prepare(project).run(progress.split(1));
 		}
 	}
 

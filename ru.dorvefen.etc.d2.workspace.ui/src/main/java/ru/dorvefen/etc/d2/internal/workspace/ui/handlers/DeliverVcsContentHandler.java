@@ -102,9 +102,9 @@ public final class DeliverVcsContentHandler extends AbstractHandler  {
 			if (delivered.isEmpty()) {
 				return;
 			}
-			ExternalProjectMaterialization projectBuilder = PlatformUI.getWorkbench()
+			ExternalProjectMaterialization materialization = PlatformUI.getWorkbench()
 					.getService(ExternalProjectMaterialization.class);
-			ICoreRunnable prepare = projectBuilder.prepare(delivered.get());
+			ICoreRunnable prepare = materialization.prepare(delivered.get());
 			IWorkspace ws = PlatformUI.getWorkbench().getService(IWorkspace.class);
 			try {
 				// Runs the preparation as one workspace operation, so resource changes are
