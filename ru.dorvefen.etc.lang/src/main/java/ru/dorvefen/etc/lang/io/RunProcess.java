@@ -49,15 +49,15 @@ public final class RunProcess {
 	}
 
 	public RunProcess(final Consumer<String> outConsumer, final Consumer<String> errConsumer,
-			final Consumer<Exception> errors) {
-		this(outConsumer, errConsumer, errors, new HashMap<String, String>());
+			final Consumer<Exception> failures) {
+		this(outConsumer, errConsumer, failures, new HashMap<String, String>());
 	}
 
 	public RunProcess(final Consumer<String> outConsumer, final Consumer<String> errConsumer,
-			final Consumer<Exception> errors, final Map<String, String> environment) {
+			final Consumer<Exception> failures, final Map<String, String> environment) {
 		this.output = requireNonNull(outConsumer);
 		this.errors = requireNonNull(errConsumer);
-		this.failures = requireNonNull(errors);
+		this.failures = requireNonNull(failures);
 		this.environment = requireNonNull(environment);
 	}
 

@@ -55,18 +55,18 @@ public final class RomanNumber implements Function<Integer, String> {
 		}
 
 		final void append(int magnitude, String symbol) {
-			int position = quotient(magnitude);
-			numeral += symbol.repeat(position);
-			remaining -= position * magnitude;
+			int count = quotient(magnitude);
+			numeral += symbol.repeat(count);
+			remaining -= count * magnitude;
 		}
 
 		/**
 		 * Appends both symbols once and subtracts the whole multiple, for example 900 for CM.
 		 */
-		final void appendPair(int magnitude, String visible, String hidden) {
-			int position = quotient(magnitude);
-			numeral += visible + hidden;
-			remaining -= position * magnitude;
+		final void appendPair(int magnitude, String smaller, String larger) {
+			int count = quotient(magnitude);
+			numeral += smaller + larger;
+			remaining -= count * magnitude;
 		}
 
 		final boolean isNine(int magnitude) {
