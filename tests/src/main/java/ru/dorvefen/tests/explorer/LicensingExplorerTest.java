@@ -44,6 +44,7 @@ import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.navigator.CommonNavigator;
 import org.eclipse.ui.navigator.CommonViewer;
 import org.eclipse.ui.navigator.ICommonActionConstants;
+import org.eclipse.ui.navigator.SaveablesProvider;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -178,7 +179,9 @@ final class LicensingExplorerTest {
 		products.refreshLocal(0, null);
 		assertTrue(new String(products.getContents().readAllBytes()).contains("Tools")); //$NON-NLS-1$
 		// the explorer's content asks its provider for adapters: none but the saveables
-		assertEquals(null, new LicenseProjectsContentProvider().getAdapter(IProject.class));
+		LicenseProjectsContentProvider provider = new LicenseProjectsContentProvider();
+		assertEquals(null, provider.getAdapter(IProject.class));
+		provider.getAdapter(SaveablesProvider.class).dispose(); // leaves the command stacks' radio
 	}
 
 	@Test

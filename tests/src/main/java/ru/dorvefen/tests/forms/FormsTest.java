@@ -1,6 +1,7 @@
 package ru.dorvefen.tests.forms;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
@@ -23,6 +24,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.emf.ecp.ui.view.swt.ECPSWTViewRenderer;
 import org.eclipse.emf.ecp.view.spi.model.VViewFactory;
 import org.eclipse.emf.ecp.view.spi.model.VViewModelProperties;
@@ -71,6 +73,9 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.FrameworkUtil;
 
 import ru.dorvefen.etc.emf.edit.domain.CreateEditingDomain;
+import ru.dorvefen.etc.emf.edit.domain.EtcEditingDomain;
+import ru.dorvefen.etc.emf.edit.resource.CompositeSaveParticipant;
+import ru.dorvefen.etc.workspace.core.operations.EmfSaveOperation;
 import ru.dorvefen.tests.ui.Spin;
 import ru.dorvefen.tests.ui.TestExplorer;
 
@@ -126,7 +131,12 @@ final class FormsTest {
 		LicenseRegistry licenses = service(LicenseRegistry.class);
 		LicensePlan plan = LicensesFactory.eINSTANCE.createLicensePlan();
 		plan.getAgreements().addAll(List.of("a1", "a2")); //$NON-NLS-1$ //$NON-NLS-2$
-		hold(licenses, "memory:/forms.licenses_xmi", plan); //$NON-NLS-1$
+		IFile file = project("forms-plan").getFile("forms.licenses_xmi"); //$NON-NLS-1$ //$NON-NLS-2$
+		file.create(InputStream.nullInputStream(), true, null); // the save writes only files that exist
+		hold(licenses, "platform:/resource/forms-plan/forms.licenses_xmi", plan); //$NON-NLS-1$
+		EtcEditingDomain domain = (EtcEditingDomain) licenses.getEditingDomain();
+		EmfSaveOperation save = new EmfSaveOperation(domain,
+				new CompositeSaveParticipant(List.of(), List.of(), List.of(), List.of()));
 		Composite form = render(plan);
 		Table table = all(form, Table.class, t -> t.getColumnCount() == 2).get(0);
 		assertEquals(2, table.getItemCount());
@@ -134,16 +144,24 @@ final class FormsTest {
 		table.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
 		press(form, "Move down"); //$NON-NLS-1$
 		assertEquals(List.of("a2", "a1"), plan.getAgreements()); //$NON-NLS-1$ //$NON-NLS-2$
+		// the plan's resource is dirty after a move and after an add, and saves in the table's order
+		assertTrue(domain.getCommandStack().affected(plan.eResource().getURI()));
+		save.run(null);
+		assertFalse(domain.getCommandStack().affected(plan.eResource().getURI()));
+		chooseFirstInNextDialog();
+		press(form, "Add Agreement"); //$NON-NLS-1$
+		assertEquals(List.of("a2", "a1", "a3"), plan.getAgreements()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertTrue(domain.getCommandStack().affected(plan.eResource().getURI()));
+		save.run(null);
+		file.refreshLocal(0, null);
+		assertTrue(new String(file.getContents().readAllBytes()).matches("(?s).*a2.*a1.*a3.*")); //$NON-NLS-1$
+		assertEquals(3, table.getItemCount());
 		table.setSelection(0);
 		table.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
 		press(form, "Remove Agreement"); //$NON-NLS-1$
-		assertEquals(List.of("a1"), plan.getAgreements()); //$NON-NLS-1$
-		chooseFirstInNextDialog();
-		press(form, "Add Agreement"); //$NON-NLS-1$
 		assertEquals(List.of("a1", "a3"), plan.getAgreements()); //$NON-NLS-1$ //$NON-NLS-2$
-		assertEquals(2, table.getItemCount());
 		for (int i = 0; i < 3; i++) {
-			licenses.getEditingDomain().getCommandStack().undo();
+			domain.getCommandStack().undo();
 		}
 		assertEquals(List.of("a1", "a2"), plan.getAgreements()); //$NON-NLS-1$ //$NON-NLS-2$
 	}
@@ -261,7 +279,7 @@ final class FormsTest {
 	}
 
 	private void hold(IEditingDomainProvider registry, String uri, EObject root) {
-		Resource resource = new ResourceImpl(URI.createURI(uri));
+		Resource resource = new XMIResourceImpl(URI.createURI(uri));
 		registry.getEditingDomain().getResourceSet().getResources().add(resource);
 		resource.getContents().add(root); // the registry's content adapter registers what is added
 		cleanup.add(() -> registry.getEditingDomain().getResourceSet().getResources().remove(resource));

@@ -9,7 +9,9 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.function.UnaryOperator;
 
+import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.CommandStack;
+import org.eclipse.emf.common.command.CommandWrapper;
 import org.eclipse.emf.edit.command.AddCommand;
 import org.eclipse.emf.edit.command.MoveCommand;
 import org.eclipse.emf.edit.command.RemoveCommand;
@@ -294,14 +296,28 @@ final class AgreementsEditor {
 	 */
 	private void move(int current, int future) {
 		EditingDomain domain = domain();
-		domain.getCommandStack().execute(MoveCommand.create(domain, plan,
-				LicensesPackage.eINSTANCE.getLicensePlan_Agreements(), current, future));
+		domain.getCommandStack().execute(affectingPlan(MoveCommand.create(domain, plan,
+				LicensesPackage.eINSTANCE.getLicensePlan_Agreements(), current, future)));
 	}
 
 	private void add(String agreement) {
 		EditingDomain domain = domain();
-		domain.getCommandStack().execute(AddCommand.create(domain, plan,
-				LicensesPackage.eINSTANCE.getLicensePlan_Agreements(), agreement));
+		domain.getCommandStack().execute(affectingPlan(AddCommand.create(domain, plan,
+				LicensesPackage.eINSTANCE.getLicensePlan_Agreements(), agreement)));
+	}
+
+	/**
+	 * Add and move report the identifier Strings they place as affected, which lie in no resource;
+	 * the plan is reported instead, so its resource counts as changed, as it does after a remove.
+	 */
+	private Command affectingPlan(Command command) {
+		Collection<LicensePlan> affected = List.of(plan);
+		return new CommandWrapper(command) {
+			@Override
+			public Collection<?> getAffectedObjects() {
+				return affected;
+			}
+		};
 	}
 
 	private void remove(String agreement) {
